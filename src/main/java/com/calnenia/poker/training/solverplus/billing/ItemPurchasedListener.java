@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.billing;
+
+public interface ItemPurchasedListener {
+    void onPurchased(SolverPlusPurchaseItem item);
+}

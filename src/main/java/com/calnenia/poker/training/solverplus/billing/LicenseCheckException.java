@@ -1,0 +1,4 @@
+package com.calnenia.poker.training.solverplus.billing;
+
+public class LicenseCheckException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.billing;
+
+public interface PurchaseListener {
+    void onPurchased(PurchaseType type);
+}

@@ -1,0 +1,26 @@
+package com.calnenia.poker.training.solverplus.lookup.eqev;
+
+public enum EqEvPieStrengthClass {
+
+    STRONG("Strong", "#43A047"),
+    GOOD("Good", "#03A9F4"),
+    WEAK("Weak", "#B98B1E"),
+    TRASH("Trash", "#E53935");
+
+    private String label;
+    private String hexColorString;
+
+    EqEvPieStrengthClass(String label, String hexColorString) {
+        this.label = label;
+        this.hexColorString = hexColorString;
+    }
+
+    public String getHexColorString() {
+        return hexColorString;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+}

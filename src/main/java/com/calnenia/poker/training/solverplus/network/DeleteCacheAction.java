@@ -1,0 +1,32 @@
+package com.calnenia.poker.training.solverplus.network;
+
+import com.calnenia.poker.training.solverplus.util.CacheDirectory;
+
+import java.io.File;
+
+import w1.DatabaseAction;
+
+public class DeleteCacheAction extends DatabaseAction {
+
+	final WebCacheService service;
+	final CachedResponse cache;
+
+	public DeleteCacheAction(WebCacheService service, CachedResponse cache) {
+		this.service = service;
+		this.cache = cache;
+	}
+
+	@Override
+	public final Object execute() {
+		getDatabase().execSQL("delete from webservice_cache where path = ? ", new Object[] { cache.getPath() });
+
+		CacheDirectory responseBodyHandler = WebCacheService.getResponseBodyHandler(service);
+
+		File cacheFile = responseBodyHandler.getCacheFile(cache.getId());
+
+		cacheFile.delete();
+
+		return null;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.network;
+
+public class IncompatibleVersionException extends Exception {
+
+}

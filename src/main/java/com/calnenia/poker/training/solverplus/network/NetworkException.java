@@ -1,0 +1,4 @@
+package com.calnenia.poker.training.solverplus.network;
+
+public class NetworkException extends Exception {
+}

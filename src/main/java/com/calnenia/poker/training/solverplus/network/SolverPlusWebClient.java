@@ -1,0 +1,311 @@
+package com.calnenia.poker.training.solverplus.network;
+
+import android.content.Context;
+
+import b5.HttpExecutor;
+
+import com.calnenia.poker.training.solverplus.util.AppLog;
+import com.calnenia.poker.training.solverplus.util.SettingsStore;
+import com.google.firebase.iid.m_2;
+
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import d2.JsonDeserializer;
+import g.RequestBodies;
+import t1.ResponseType;
+import v5.Buffer;
+import y4.FormBody;
+import y4.FormBodyBuilder;
+import y4.FormEncoder;
+import y4.HttpClientBuilder;
+import y4.HttpRequest;
+import y4.HttpResponse;
+import y4.MediaType;
+import y4.RequestBody;
+
+import androidx.activity.h_2;
+
+import z5.StringUtils;
+
+public class SolverPlusWebClient {
+
+	public static final int SERVER_VERSION = 12;
+
+	private final WebCacheService cacheService;
+	private final SettingsStore settingsRegistry;
+	private final Context context;
+
+	public SolverPlusWebClient(Context context) {
+		this.context = context;
+		this.cacheService = new WebCacheService(context);
+		this.settingsRegistry = new SettingsStore(context);
+	}
+
+	// Builds the HTTP client used for all server calls, with its timeouts set
+	public static HttpClientBuilder createHttpClient() {
+		HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+
+		TimeUnit unit = TimeUnit.SECONDS;
+		httpClientBuilder.setConnectTimeout();
+		httpClientBuilder.setReadTimeout();
+		httpClientBuilder.setWriteTimeout();
+
+		return httpClientBuilder;
+	}
+
+	public static String fetchUrl(String url) throws FetchFailedException {
+
+		try {
+			HttpClientBuilder httpClient = createHttpClient();
+
+			m_2 builder = new m_2(5);
+			builder.p(url);
+			HttpRequest request = builder.a();
+
+			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+			String responseBody = httpResponse.body.string();
+
+			if (httpResponse.isSuccessful()) {
+				if (StringUtils.isNotBlank(responseBody)) {
+
+					return responseBody;
+
+				}
+			}
+		}
+		catch (IOException e) {
+			AppLog.error("Failed to retrieve data from server for [" + url + "]", e);
+		}
+
+		throw new FetchFailedException();
+	}
+
+	/**
+	 * Registers the installation token with the server and returns the
+	 * previously recorded installation time if this device is already known.
+	 */
+	public final Long getTimeOfInstallation(String requestId) {
+		try {
+			String deviceId = requestId;
+
+			String uniqueUrl = deviceId + "solverplus";
+
+			HttpClientBuilder httpClient = createHttpClient();
+
+			String serverUrl = MessageFormat.format(settingsRegistry.getSolverPlusServerBaseUrl() + "/solverplus_v"
+							+ SERVER_VERSION
+							+ "/registerTimeOfInstallation?token={0}",
+					uniqueUrl);
+
+			AppLog.debug("Checking time of installation with URL: " + serverUrl);
+
+			FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+
+			// form-encode "token=<value>" into the builder's content
+			Buffer content = formBodyBuilder.content;
+			if (content.size > 0L) {
+				content.writeByte('&');
+			}
+			FormEncoder.encode(content, TOKEN_PARAMETER, 0, TOKEN_PARAMETER.length(), " \"'<>#&=", false, true);
+			content.writeByte('=');
+			FormEncoder.encode(content, uniqueUrl, 0, uniqueUrl.length(), " \"'<>#&=", false, true);
+
+			FormBody formBody = formBodyBuilder.build();
+
+			m_2 builder = new m_2(5);
+			builder.p(serverUrl);
+			builder.i("POST", formBody);
+
+			HttpRequest request = builder.a();
+
+			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+
+			if (httpResponse.isSuccessful()) {
+				String responseBody = httpResponse.body.string();
+				AppLog.debug("Got response from time of installation server is : [" + responseBody + "]");
+
+				if (StringUtils.isBlank(responseBody)) {
+					AppLog.warn("Failed to get a response from time of installation server... not returning anything");
+					return null;
+				} else {
+
+					// expecting as the format
+					// 1354767013055,NEW
+					// or
+					// 1354767013055,EXISTING
+
+					String[] parts = responseBody.split(",");
+
+					if (parts.length < 2) {
+						AppLog.warn("Response did not have enough parameters... not returning anything");
+						return null;
+					} else {
+
+						String timeAsString = parts[0];
+
+						Long time = Long.valueOf(timeAsString);
+
+						AppLog.info("Installation time found [" + time + "]");
+
+						String typeAsString = parts[1];
+
+						InstallationType installationType = null;
+
+						for (InstallationType possibleType : InstallationType.values()) {
+							if (possibleType.name().equals(typeAsString)) {
+								installationType = possibleType;
+							}
+						}
+
+						if (InstallationType.EXISTING == installationType) {
+
+							AppLog.warn("Installation time is EXISTING ... which means it exists already ... so returning this time to be used instead of default one");
+
+							return time;
+						} else {
+							AppLog.info("Installation time is NEW... this is first install by this device... so returning no previous installation time.");
+
+							return null;
+						}
+					}
+				}
+			} else {
+				AppLog.warn("Response was not successful. not returning anything");
+
+				return null;
+
+			}
+		}
+		catch (Throwable e) {
+			AppLog.warnWithCause("Failed to communicate with time of installation server ... not returning anything", e);
+			return null;
+		}
+
+	}
+
+	public final String fetchAndCache(String path, CachedResponse previousCached) throws FetchFailedException {
+		try {
+
+			HttpClientBuilder httpClient = createHttpClient();
+
+			String url = getWebServiceUrl() + "/" + path;
+
+			AppLog.info("Fetch from : " + url);
+
+			m_2 builder = new m_2(5);
+			builder.p(url);
+			HttpRequest request = builder.a();
+
+			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+
+			if (httpResponse.isSuccessful()) {
+				String responseBody = httpResponse.body.string();
+				if (StringUtils.isNotBlank(responseBody)) {
+
+					CachedResponse cached = new CachedResponse(new Date(), path, responseBody);
+
+					if (previousCached != null) {
+						AppLog.info("Found previous cache for this path ... removing first before saving new cache");
+						cacheService.deleteCache(previousCached);
+					}
+
+					cacheService.saveCache(cached);
+
+					return responseBody;
+				}
+			}
+
+		}
+		catch (IOException e) {
+			AppLog.error("Failed to retrieve data from server for path [" + path + "]", e);
+		}
+
+		throw new FetchFailedException();
+	}
+
+	public final String fetchPath(String subUrl) throws FetchFailedException {
+		return fetchUrl(getWebServiceUrl() + "/" + subUrl);
+	}
+
+	public final String getCached(String path) throws FetchFailedException {
+
+		CachedResponse cached = cacheService.getCache(path);
+
+		if (cached == null) {
+			AppLog.debug("Missed cache for [" + path + "]! Hitting webservice.");
+
+			return fetchAndCache(path, null);
+		} else {
+			if (cached.isExpired()) {
+				try {
+					AppLog.debug("Cache found for [" + path + "] but expired! Hitting webservice.");
+
+					return fetchAndCache(path, cached);
+				}
+				catch (FetchFailedException e) {
+
+					/*
+					 * Re-use the existing cache even though expired, and keep
+					 * using it for another period of time.
+					 */
+					AppLog.warn("Attempt to refresh cache failed ... re-using existing cache and extending cache life.");
+
+					cacheService.refreshCache(cached);
+
+					return cached.getResponseBody();
+				}
+			} else {
+				AppLog.info("Cache hit for [" + path + "]! No need to hit webservice.");
+
+				return cached.getResponseBody();
+			}
+		}
+	}
+
+	public final String getWebServiceUrl() {
+		return h_2.m(settingsRegistry.getSolverPlusServerBaseUrl(), "/solverplus_v" + SERVER_VERSION + "/webservice");
+	}
+
+	private static final String TOKEN_PARAMETER = "token";
+
+	public final Object postContent(String path, String content) {
+		try {
+
+			HttpClientBuilder httpClient = createHttpClient();
+
+			String url = getWebServiceUrl() + "/" + path;
+
+			RequestBody body = RequestBodies.create(MediaType.get("application/json"), content);
+
+			m_2 builder = new m_2(5);
+			builder.p(url);
+			builder.i("POST", body);
+
+			HttpRequest request = builder.a();
+
+			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+
+			String responseBody = httpResponse.body.string();
+
+			if (httpResponse.isSuccessful()) {
+
+				return JsonDeserializer.fromJson(ResponseType.class, responseBody);
+			} else {
+				AppLog.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode ["
+						+ httpResponse.code
+						+ "] and body : " + responseBody);
+				return null;
+			}
+
+		}
+		catch (IOException e) {
+			AppLog.warn("Failed to postContent");
+			return null;
+		}
+
+	}
+
+}

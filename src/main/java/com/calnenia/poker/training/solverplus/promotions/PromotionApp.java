@@ -1,0 +1,7 @@
+package com.calnenia.poker.training.solverplus.promotions;
+
+public enum PromotionApp {
+    PREFLOP,
+    POSTFLOP,
+    SOLVER
+}

@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.social;
+
+public enum SocialCommunityPlatform {
+    iOS, ANDROID
+}

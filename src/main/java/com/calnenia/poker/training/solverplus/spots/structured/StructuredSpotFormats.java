@@ -1,0 +1,40 @@
+package com.calnenia.poker.training.solverplus.spots.structured;
+
+import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.fasterxml.jackson.annotation.JsonAlias;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StructuredSpotFormats {
+
+	@JsonAlias({"spotSegregationCategories", "sSC"})
+	@JsonProperty("sSC")
+	private SpotSegregationConfig spotSegregationCategories;
+
+	/** Map from game type to its StructuredGameFormat */
+	@JsonAlias({"structuredSpotFormats", "sSF"})
+	@JsonProperty("sSF")
+	private Map<GameType2, StructuredGameFormat> structuredSpotFormats;
+
+	public SpotSegregationConfig getSpotSegregationCategories() {
+		return spotSegregationCategories;
+	}
+
+	public Map<GameType2, StructuredGameFormat> getStructuredSpotFormats() {
+		if (structuredSpotFormats == null) {
+			structuredSpotFormats = new HashMap<>();
+		}
+		return structuredSpotFormats;
+	}
+
+	public void setSpotSegregationCategories(SpotSegregationConfig spotSegregationCategories) {
+		this.spotSegregationCategories = spotSegregationCategories;
+	}
+
+	public void setStructuredSpotFormats(Map<GameType2, StructuredGameFormat> structuredSpotFormats) {
+		this.structuredSpotFormats = structuredSpotFormats;
+	}
+
+}

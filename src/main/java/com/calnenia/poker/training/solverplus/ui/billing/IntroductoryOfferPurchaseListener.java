@@ -1,0 +1,18 @@
+package com.calnenia.poker.training.solverplus.ui.billing;
+
+import android.content.Intent;
+
+public class IntroductoryOfferPurchaseListener implements com.calnenia.poker.training.solverplus.billing.PurchaseListener {
+
+    protected final IntroductoryOfferActivity activity;
+
+    public IntroductoryOfferPurchaseListener(IntroductoryOfferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPurchase(com.calnenia.poker.training.solverplus.billing.PurchaseType subType) {
+        activity.startActivity(new Intent(activity, UpgradeSuccessfulActivity.class));
+        activity.finish();
+    }
+}

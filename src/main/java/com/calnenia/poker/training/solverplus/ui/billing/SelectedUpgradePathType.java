@@ -1,0 +1,19 @@
+package com.calnenia.poker.training.solverplus.ui.billing;
+
+public enum SelectedUpgradePathType {
+
+    HEAVY_DISCOUNT_MONTHLY,
+    HEAVY_DISCOUNT_ANNUAL,
+    HEAVY_DISCOUNT_LIFETIME,
+
+    MONTHLY,
+    ANNUAL,
+    LIFETIME;
+
+    public static SelectedUpgradePathType getDefault() {
+
+        return ANNUAL;
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.calnenia.poker.training.solverplus.ui.billing;
+
+public class WeeklyTrialReadyCallback implements com.calnenia.poker.training.solverplus.billing.BillingCallback {
+    protected final WeeklyTrialActivity activity;
+
+    public WeeklyTrialReadyCallback(WeeklyTrialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        WeeklyTrialActivity.startWeeklySubscription(activity);
+        WeeklyTrialActivity.enableContinueButton(activity);
+    }
+}

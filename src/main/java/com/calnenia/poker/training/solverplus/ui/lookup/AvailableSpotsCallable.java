@@ -1,0 +1,18 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+import background.BackgroundTask;
+
+public class AvailableSpotsCallable implements BackgroundTask {
+    final ChooseGtoSpotFormatActivity activity;
+
+    public AvailableSpotsCallable(final ChooseGtoSpotFormatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object execute() {
+        return ChooseGtoSpotFormatActivity.getAvailableSpotService(activity)
+                .getStructuredAvailableSpots();
+    }
+
+}

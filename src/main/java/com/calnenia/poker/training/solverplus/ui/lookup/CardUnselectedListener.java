@@ -1,0 +1,7 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+import com.calnenia.poker.training.solverplus.spots.Card;
+
+public interface CardUnselectedListener {
+	void onCardUnselected(Card card);
+}

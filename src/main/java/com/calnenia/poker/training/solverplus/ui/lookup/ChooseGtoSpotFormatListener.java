@@ -1,0 +1,22 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+import com.calnenia.poker.training.solverplus.spots.structured.StructuredSpotFormats;
+
+public class ChooseGtoSpotFormatListener implements tasks.ResultCallback {
+    final ChooseGtoSpotFormatActivity activity;
+
+    public ChooseGtoSpotFormatListener(ChooseGtoSpotFormatActivity chooseGtoSpotFormatActivity) {
+        this.activity = chooseGtoSpotFormatActivity;
+    }
+
+    @Override
+    public final boolean onSpotSelected(Object available) {
+        StructuredSpotFormats available2 = (StructuredSpotFormats) available;
+        if (available2 == null) {
+            this.activity.showNoConnection(new SpotFormatConfirmAction(this));
+        } else {
+            ChooseGtoSpotFormatActivity.populateGameTypeMenu(this.activity, available2);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+public interface LookupMarkerB {
+}

@@ -1,0 +1,21 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+import com.calnenia.poker.training.solverplus.lookup.LookupLimitExceededException;
+
+import background.BackgroundTask;
+
+public class NodeLoadCallable implements BackgroundTask {
+    final String nodeId;
+    final GtoRunoutActivity activity;
+
+    public NodeLoadCallable(final GtoRunoutActivity activity, final String nodeId) {
+        this.activity = activity;
+        this.nodeId = nodeId;
+    }
+
+    @Override
+    public final Object execute() throws LookupLimitExceededException {
+        return GtoRunoutActivity.getGtoLookupService(activity).lookupGto(GtoRunoutActivity.getGtoLookupCriteria(activity), nodeId);
+    }
+
+}

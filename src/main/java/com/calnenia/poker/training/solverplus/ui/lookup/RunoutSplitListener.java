@@ -1,0 +1,40 @@
+package com.calnenia.poker.training.solverplus.ui.lookup;
+
+import com.calnenia.poker.training.solverplus.lookup.HandState;
+import com.calnenia.poker.training.solverplus.spots.StackSize;
+import com.calnenia.poker.training.solverplus.spots.StreetType;
+import com.calnenia.poker.training.solverplus.ui.lookup.adapter.GtoRunoutDecisionPointItem;
+import com.calnenia.poker.training.solverplus.ui.lookup.adapter.PotAndStacksizeModel;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class RunoutSplitListener implements LookupResultCallback {
+
+	final GtoRunoutActivity activity;
+	final List nodesVisitedSoFar;
+	final LinkedList remainingSplit;
+	final StreetType nextStreet;
+
+	public RunoutSplitListener(final GtoRunoutActivity activity, List nodesVisitedSoFar,
+			LinkedList remainingSplit, StreetType nextStreet) {
+		this.activity = activity;
+		this.nodesVisitedSoFar = nodesVisitedSoFar;
+		this.remainingSplit = remainingSplit;
+		this.nextStreet = nextStreet;
+	}
+
+	@Override
+	public final void onLookupResult(HandState options) {
+
+		StackSize potSize = new StackSize(options.getDecisionPoint().getPotInHundredths());
+		StackSize heroStack = new StackSize(options.getDecisionPoint().getHeroStacksizeInHundredths());
+		GtoRunoutActivity.getGtoRunoutAdapter(activity).add(new PotAndStacksizeModel(potSize, heroStack));
+		GtoRunoutActivity.getGtoRunoutAdapter(activity).add(
+				new GtoRunoutDecisionPointItem(options.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(activity)));
+		GtoRunoutActivity.getGtoRunoutAdapter(activity).notifyDataSetChanged();
+
+		GtoRunoutActivity.advanceRunout(activity, nodesVisitedSoFar, new LinkedList(remainingSplit), nextStreet);
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.ui.lookup.adapter;
+
+public interface DoneStateHolder {
+    void setDonePressed(boolean b);
+}

@@ -1,0 +1,4 @@
+package com.calnenia.poker.training.solverplus.ui.preflop;
+
+public class PreflopMultiwaySummaryCardItem {
+}

@@ -1,0 +1,35 @@
+/*
+ * Click handler for one stack-size card; it opens the runout screen for the spot it was built
+ * with.
+ */
+package com.calnenia.poker.training.solverplus.ui.preflop;
+
+import android.content.Intent;
+import android.view.View;
+
+import preflopspots.PreflopSpot;
+
+public class SpotRunoutClickListener implements View.OnClickListener {
+    final PreflopMultiwayHomeActivity activity;
+    final PreflopSpot val$spot;
+
+    public SpotRunoutClickListener(PreflopMultiwayHomeActivity activity, PreflopSpot spot) {
+        this.activity = activity;
+        val$spot = spot;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, PreflopMultiwayRunoutActivity.class);
+        // The id is what RunoutSpotSupplier later passes to the lookup service.
+        intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_SPOT_ID, val$spot.getAvailablePreflopSpotId());
+        // Read back with getInt, so getPreflopStartingStacksize must produce an int extra for the
+        // value to be found.
+        intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_STACKSIZE, val$spot.getPreflopStartingStacksize());
+        intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_STACKSIZE, val$spot.getPreflopStartingStacksize());
+        // The enum name is stored so the runout screen can restore the format with
+        // GameType2.valueOf.
+        intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_FORMAT, val$spot.getFormat().name());
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calnenia.poker.training.solverplus.ui.profile;
+
+public interface ProgressBarEnabledUiWork<T> {
+
+    boolean doWorkInForeground(T t);
+
+}

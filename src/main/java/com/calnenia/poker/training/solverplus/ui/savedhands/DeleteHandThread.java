@@ -1,0 +1,17 @@
+package com.calnenia.poker.training.solverplus.ui.savedhands;
+
+public class DeleteHandThread
+        extends Thread {
+
+    final ConfirmDeleteListener confirmListener;
+
+    public DeleteHandThread(ConfirmDeleteListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void run() {
+        SavedHandsAdapter x = confirmListener.deleteButtonListener.adapter;
+        SavedHandsAdapter.getSavedHandServiceOf(x).deleteSavedHand(confirmListener.deleteButtonListener.savedHandMetadata.getId());
+    }
+}

@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.ui.sharehands;
+
+public interface OnSuccessfulExternalShareLinkCreatedListener {
+	void onEvent(String createdUrl);
+}

@@ -1,0 +1,7 @@
+package com.calnenia.poker.training.solverplus.users;
+
+public enum Platform {
+
+    ANDROID_GOOGLE
+
+}

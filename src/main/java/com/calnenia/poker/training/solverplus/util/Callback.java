@@ -1,0 +1,5 @@
+package com.calnenia.poker.training.solverplus.util;
+
+public interface Callback {
+    void onDone();
+}

@@ -1,0 +1,45 @@
+package com.calnenia.poker.training.solverplus.util.file;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class FileHandler {
+
+    private static final int DIRECTORY_MODDER = 50;
+    protected final Context context;
+
+    public FileHandler(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The SOLE method for retrieving a SAVED HAND JSON file.
+     * This method will give you the json file for a saved hand.
+     * The JSON is gzipped to save space. PLEASE use GZIPInputStream and GZIPOutputStream for reading and writing :-)
+     */
+    public final File getHandJsonFile(long handId) {
+        // Start with main directory
+        File mainDirectory = new File(context.getExternalFilesDir(null), "saved_hand_jsons");
+        if (!mainDirectory.exists()) {
+            mainDirectory.mkdir();
+        }
+
+        // Create the bucket directory now
+        long fileIdMod = handId % DIRECTORY_MODDER;
+        File daysDirectory = new File(mainDirectory, String.valueOf(fileIdMod));
+        if (!daysDirectory.exists()) {
+            daysDirectory.mkdir();
+        }
+
+        // Create the sub bucket directory now
+        long daysDirectoryFileId = (handId - fileIdMod) / DIRECTORY_MODDER;
+        File minutesDirectory = new File(daysDirectory, String.valueOf(daysDirectoryFileId));
+        if (!minutesDirectory.exists()) {
+            minutesDirectory.mkdir();
+        }
+
+        return new File(minutesDirectory, String.valueOf(handId) + ".json.gz");
+    }
+
+}

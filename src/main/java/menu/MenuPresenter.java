@@ -1,0 +1,7 @@
+package menu;
+
+public interface MenuPresenter {
+    void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing);
+
+    boolean onSubMenuSelected(MenuBuilder subMenuBuilder);
+}
