@@ -41,3 +41,4 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.calnenia.poker.training.solverplus
 PROPS
+bash build/native.sh "$T"

@@ -7,8 +7,7 @@
  */
 package ixlador;
 
-import numeric.NumericStrings;
-import stringutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class LiveSchedule
 {
@@ -120,10 +119,10 @@ public class LiveSchedule
 
     // Only a string that NumericStrings.isNumeric accepts is parsed. Otherwise the field stays 0,
     // which is not above the minimum, so isValid fails.
-    if (NumericStrings.isNumeric(startTimeInMoment)) {
+    if (StringUtils.isNumeric(startTimeInMoment)) {
       this.startTimeInMillisFromEpoch = Long.valueOf(startTimeInMoment);
     }
-    if (NumericStrings.isNumeric(endTimeInMoment)) {
+    if (StringUtils.isNumeric(endTimeInMoment)) {
       this.endTimeInMillisFromEpoch   = Long.valueOf(endTimeInMoment);
     }
   }

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
-import notification.NotificationHelper;
+import com.calnenia.poker.training.solverplus.notifications.NotificationService;
 
 /**
  * Does a number things, including..
@@ -43,11 +43,11 @@ public class ScheduleService
 
   private final Context context;
   private final SettingsStore                          settingsRegistry;
-  private final NotificationHelper notificationService;
+  private final NotificationService notificationService;
 
   public ScheduleService(Context aContext) {
     this.context = aContext;
-    notificationService = new NotificationHelper(aContext);
+    notificationService = new NotificationService(aContext);
     settingsRegistry    = new SettingsStore(aContext);
   }
 
@@ -121,7 +121,7 @@ public class ScheduleService
     if (aNewTvSchedule.isLiveNow()) {
       AppLog.info("Stream is live now... sending LIVE notification");
       if (settingsRegistry.isSolverTvNotificationsEnabled()) {
-        notificationService.showNotification(aNewTvSchedule.getTitle(), aNewTvSchedule.getMessage());
+        notificationService.fireSolverLiveTvNotification(aNewTvSchedule.getTitle(), aNewTvSchedule.getMessage());
       }
       else {
         AppLog.warn("Solver TV Notifications disabled... ignoring this push request");

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import analytics.AnalyticsReporter;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.HomeBannerScheduler;
-import pushdata.ExtendedFabListener;
+import java.util.Map;
 
 public class TvPushHandler
 {
@@ -29,7 +29,7 @@ public class TvPushHandler
     liveTvRegistry                    = new HomeBannerScheduler(aContext);
   }
 
-  public final void onTvUpdateReceived(ExtendedFabListener data) {
+  public final void onTvUpdateReceived(Map<String, String> data) {
     AppLog.info("Streaming tv update received. Handling now.");
 
     // A value that is present but is not a String makes this cast throw ClassCastException.

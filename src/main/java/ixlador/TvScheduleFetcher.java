@@ -11,8 +11,9 @@ import android.content.Context;
 import com.calnenia.poker.training.solverplus.network.FetchFailedException;
 import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
 import com.calnenia.poker.training.solverplus.util.AppLog;
-import json.JsonDeserializer;
-import textcheck.TextChecks;
+import com.calnenia.poker.training.solverplus.util.SettingsStore;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import org.apache.commons.lang3.StringUtils;
 
 public class TvScheduleFetcher
 {
@@ -32,6 +33,18 @@ public class TvScheduleFetcher
     }
 
     /**
+     * The server setting (SettingsStore key SOLVERPLUS_SERVER_BASE_URL) when one is stored, else the fixed
+     * POSTFLOP_PLUS_BASE_URL.
+     */
+    final String getBaseUrl() {
+        String server = new SettingsStore(context).getPreferences().getString("SOLVERPLUS_SERVER_BASE_URL", null);
+        if (StringUtils.isEmpty(server)) {
+            return POSTFLOP_PLUS_BASE_URL;
+        }
+        return server + "/postflopplus_v" + POSTFLOP_SERVER_VERSION + "/webservice";
+    }
+
+    /**
      * Fetches the live schedule from the server and stores it without sending notifications.
      * A failed fetch is logged and otherwise ignored.
      */
@@ -41,12 +54,12 @@ public class TvScheduleFetcher
             // Only FetchFailedException is caught below, so any other exception thrown in this
             // block, such as one from the JSON step, reaches the caller.
             response = broker.fetchUrl(
-                TvScheduleFetcher.POSTFLOP_PLUS_BASE_URL + "/" + FETCH_PATH
+                getBaseUrl() + "/" + FETCH_PATH
             );
-            if (TextChecks.isEmpty(response)) {
+            if (StringUtils.isEmpty(response)) {
                 return;
             }
-            final LiveSchedule refreshedSchedule = JsonDeserializer.fromJson(LiveSchedule.class, response);
+            final LiveSchedule refreshedSchedule = JsonHandler.fromJson(LiveSchedule.class, response);
             AppLog.info("Found refreshed live schedule: " + refreshedSchedule);
             // Passing false means the schedule is only saved, and no notification is shown whether
             // or not the stream is live.

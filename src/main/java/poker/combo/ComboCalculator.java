@@ -12,7 +12,6 @@ import com.calnenia.poker.training.solverplus.spots.StartingHand;
 import com.calnenia.poker.training.solverplus.spots.Suit;
 import com.calnenia.poker.training.solverplus.ui.lookup.rangesplits.RangeDisplayItem;
 import com.calnenia.poker.training.solverplus.util.AppLog;
-import text.ListFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +123,7 @@ public class ComboCalculator
 			AppLog.info("Combinatorics found for actionType: " + rangeDisplayItem.getActionType());
 			final Float DEFAULT_ZERO = Float.valueOf(0.0f);
 			Map<StartingHand, HandFrequency> rangeHands = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand();
-			AppLog.info("Calculating combinatorics for hero " + hero + "/" + villain + ", board " + ListFormatter.format(boardCards)
+			AppLog.info("Calculating combinatorics for hero " + hero + "/" + villain + ", board " + String.valueOf(boardCards)
 					+ ", rangeHands of [" + rangeHands.size() + "] size");
 			Set<Card> skipCards = new HashSet<>();
 
@@ -204,7 +203,7 @@ public class ComboCalculator
 					{
 						boardCardIntValues.add(ORDERED_DECKS_FOR_HAND_EVAL.indexOf(boardCard));
 					}
-					AppLog.debug("boardCardIntValues : " + ListFormatter.format(boardCardIntValues));
+					AppLog.debug("boardCardIntValues : " + String.valueOf(boardCardIntValues));
 
 					for (HoleCards hc : actionTypePossibleAggregateHandRange)
 					{

@@ -12,7 +12,7 @@ import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import json.JsonSupport;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class CommunityFetcher {
             try {
                 // Arrays.asList gives a fixed-size list backed by the parsed array, so callers
                 // cannot add or remove entries.
-                return Arrays.asList(JsonSupport.getMapper().readValue(json, CommunityLink[].class));
+                return Arrays.asList(JsonHandler.getMapper().readValue(json, CommunityLink[].class));
             } catch (JsonProcessingException e) {
                 AppLog.error("Failed to process json response", e);
             } catch (IOException e) {

@@ -10,18 +10,18 @@ import android.content.Context;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
 
-import c2.AnalyticsReporter;
-import l1.NotificationHelper;
+import analytics.AnalyticsReporter;
+import com.calnenia.poker.training.solverplus.notifications.NotificationService;
 
 public class HeavyDiscountChecker {
     private final AnalyticsReporter analyticsReporter;
     private final Context context;
     private final LicenseManager licenseRegistry;
-    private final NotificationHelper notificationService;
+    private final NotificationService notificationService;
 
     public HeavyDiscountChecker(Context context) {
         this.context = context;
-        this.notificationService = new NotificationHelper(context);
+        this.notificationService = new NotificationService(context);
         this.licenseRegistry = new LicenseManager(context);
         this.analyticsReporter = new AnalyticsReporter(context);
     }
@@ -38,7 +38,7 @@ public class HeavyDiscountChecker {
         this.analyticsReporter.reportHeavyDiscountCheck(isEnabled, daysInstalled);
         if (isEnabled) {
             AppLog.info("Time to show heavy discounts notification.");
-            this.notificationService.showHeavyDiscounts();
+            this.notificationService.fireHeavyDiscountsNotification();
             this.analyticsReporter.reportHeavyDiscountShown(isEnabled, daysInstalled);
             return;
         }

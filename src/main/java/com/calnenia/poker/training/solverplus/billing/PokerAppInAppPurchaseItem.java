@@ -11,4 +11,7 @@ public interface PokerAppInAppPurchaseItem {
     String getFormattedPrice();
 
     long getPriceAmountMicros();
+
+    /** True when the offer starts with a free or discounted trial phase. */
+    boolean isIncludesTrial();
 }

@@ -27,6 +27,11 @@ public class PokerAppOneTime implements PokerAppInAppPurchaseItem{
     }
 
     @Override
+    public boolean isIncludesTrial() {
+        return false;
+    }
+
+    @Override
     public String getNextOfferToken() {
         return null;
     }

@@ -51,6 +51,11 @@ public class PokerAppSubscription implements PokerAppInAppPurchaseItem {
     }
 
     @Override
+    public boolean isIncludesTrial() {
+        return trialDetail != null;
+    }
+
+    @Override
     public String getNextOfferToken() {
         return getActiveSubscriptionOfferDetails().getOfferToken();
     }

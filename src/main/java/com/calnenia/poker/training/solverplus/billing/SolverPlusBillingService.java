@@ -17,8 +17,8 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.util.LicenseRegistry;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.util.LicenseManager;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,14 +41,14 @@ public class SolverPlusBillingService {
     private String skuAnnual;
     private String skuMonthly;
 
-    private LicenseRegistry licenseRegistry;
+    private LicenseManager licenseRegistry;
     private BillingClient billingClient;
 
     public SolverPlusBillingService(final Activity activity) {
         this(activity, new ItemPurchasedListener() {
             @Override
             public void onPurchased(SolverPlusPurchaseItem purchaseItem) {
-                SolverPlusLogger.w("#onPurchased on the NULL implementation of the SolverPlusBillingService ... THIS SHOULD NEVER HAPPEN!");
+                AppLog.warn("#onPurchased on the NULL implementation of the SolverPlusBillingService ... THIS SHOULD NEVER HAPPEN!");
             }
         });
     }
@@ -59,7 +59,7 @@ public class SolverPlusBillingService {
         skuLifetime = activity.getString(R.string.sku_lifetime);
         skuAnnual = activity.getString(R.string.sku_annual);
         skuMonthly = activity.getString(R.string.sku_monthly);
-        licenseRegistry = new LicenseRegistry(activity);
+        licenseRegistry = new LicenseManager(activity);
 
         billingClient = BillingClient.newBuilder(activity)
                 .setListener(purchasesUpdatedListener)
@@ -75,7 +75,7 @@ public class SolverPlusBillingService {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
-                    SolverPlusLogger.i("The BillingClient is ready. You can query purchases here.");
+                    AppLog.info("The BillingClient is ready. You can query purchases here.");
                     updatePurchaseState(completedListener);
                 }
             }
@@ -84,7 +84,7 @@ public class SolverPlusBillingService {
             public void onBillingServiceDisconnected() {
                 // Try to restart the connection on the next request to
                 // Google Play by calling the startConnection() method.
-                SolverPlusLogger.i("#onBillingServiceDisconnected ... Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
+                AppLog.info("#onBillingServiceDisconnected ... Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
             }
         });
     }
@@ -101,7 +101,7 @@ public class SolverPlusBillingService {
         }
 
         final String productType = productTypes.getFirst();
-        SolverPlusLogger.i("Querying purchases for productType [" + productType + "]");
+        AppLog.info("Querying purchases for productType [" + productType + "]");
         final List<Referrer> referrersToCheck = new ArrayList<>();
         // null is the default referrer so check for it as well before any other ones.
         referrersToCheck.add(null);
@@ -110,13 +110,13 @@ public class SolverPlusBillingService {
         billingClient.queryPurchasesAsync(params, new PurchasesResponseListener() {
             @Override
             public void onQueryPurchasesResponse(BillingResult responseCode, List<Purchase> purchases) {
-                SolverPlusLogger.i("Got Billing Response Code [" + responseCode.getResponseCode() + "] for querying productType [" + productType + "]");
+                AppLog.info("Got Billing Response Code [" + responseCode.getResponseCode() + "] for querying productType [" + productType + "]");
                 if(responseCode.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                     final Set<String> productIdsPurchased = new HashSet<String>();
                     for (Purchase purchase : purchases) {
                         for (String productId : purchase.getProducts()) {
                             productIdsPurchased.add(productId);
-                            SolverPlusLogger.i("Found productId [" + productId + "] was purchased! Hooray!");
+                            AppLog.info("Found productId [" + productId + "] was purchased! Hooray!");
                         }
                     }
 
@@ -141,10 +141,10 @@ public class SolverPlusBillingService {
                             }
                         }
                         if (subscriptionsPurchased) {
-                            SolverPlusLogger.i("Found a subscription [" + foundSubscriptionId + "]was purchased in list: [" + Arrays.toString(productIdsPurchased.toArray()) + "]. Marking subscription purchased.");
+                            AppLog.info("Found a subscription [" + foundSubscriptionId + "]was purchased in list: [" + Arrays.toString(productIdsPurchased.toArray()) + "]. Marking subscription purchased.");
                             licenseRegistry.markSubscriptionPurchased();
                         } else {
-                            SolverPlusLogger.i("Found no active subscriptions. Revoking license now.");
+                            AppLog.info("Found no active subscriptions. Revoking license now.");
                             licenseRegistry.revokeSubscriptionPurchased();
                         }
                     }
@@ -160,10 +160,10 @@ public class SolverPlusBillingService {
                             }
                         }
                         if (lifetimePurchased) {
-                            SolverPlusLogger.i("Found a LIFETIME PURCHASE [" + foundSku + "] was purchased in list: [" + Arrays.toString(productIdsPurchased.toArray()) + "]. Marking lifetime purchased.");
+                            AppLog.info("Found a LIFETIME PURCHASE [" + foundSku + "] was purchased in list: [" + Arrays.toString(productIdsPurchased.toArray()) + "]. Marking lifetime purchased.");
                             licenseRegistry.markLifetimePurchased();
                         } else {
-                            SolverPlusLogger.i("Found no active LIFETIME. Revoking license now.");
+                            AppLog.info("Found no active LIFETIME. Revoking license now.");
                             licenseRegistry.revokeLifetimePurchased();
                         }
                     }
@@ -176,9 +176,9 @@ public class SolverPlusBillingService {
     }
 
     public void cleanup() {
-        SolverPlusLogger.d("#cleanup: start");
+        AppLog.debug("#cleanup: start");
         if(billingClient != null) {
-            SolverPlusLogger.d("#cleanup: billingClient is present... ending connection");
+            AppLog.debug("#cleanup: billingClient is present... ending connection");
             billingClient.endConnection();
         }
     }
@@ -236,17 +236,17 @@ public class SolverPlusBillingService {
     }
 
     public void queryForLifetimeUpgrade(final UpgradeInfoRetrievedListener listener) {
-        SolverPlusLogger.d("#queryForLifetimeUpgrade");
+        AppLog.debug("#queryForLifetimeUpgrade");
         queryForProducts(listener, getSkuLifetime(), BillingClient.ProductType.INAPP);
     }
 
     public void queryForMonthlyUpgrade(final UpgradeInfoRetrievedListener listener) {
-        SolverPlusLogger.d("#queryForMonthlyUpgrade");
+        AppLog.debug("#queryForMonthlyUpgrade");
         queryForProducts(listener, getSkuMonthly(), BillingClient.ProductType.SUBS);
     }
 
     public void queryForAnnualUpgrade(final UpgradeInfoRetrievedListener listener) {
-        SolverPlusLogger.d("#queryForAnnualUpgrade");
+        AppLog.debug("#queryForAnnualUpgrade");
         queryForProducts(listener, getSkuAnnual(), BillingClient.ProductType.SUBS);
     }
 
@@ -270,9 +270,9 @@ public class SolverPlusBillingService {
                         List<ProductDetails> productDetailsList = queryProductDetailsResult.getProductDetailsList();
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if(productDetailsList.isEmpty()) {
-                                SolverPlusLogger.w("#onProductDetailsResponse No Product IDs found ... ignoring.");
+                                AppLog.warn("#onProductDetailsResponse No Product IDs found ... ignoring.");
                             } else {
-                                SolverPlusLogger.d("#onProductDetailsResponse Found at least one Product ... Using the first one.");
+                                AppLog.debug("#onProductDetailsResponse Found at least one Product ... Using the first one.");
                                 ProductDetails targetDetail = productDetailsList.get(0);
                                 if(BillingClient.ProductType.SUBS.equals(targetDetail.getProductType())) {
                                     // The offer without an offer id is the base plan; any other one is the discounted offer.
@@ -294,7 +294,7 @@ public class SolverPlusBillingService {
 
                             }
                         } else {
-                            SolverPlusLogger.w("#onProductDetailsResponse failed with response code [" + billingResult.getResponseCode() + "]. Not calling back.");
+                            AppLog.warn("#onProductDetailsResponse failed with response code [" + billingResult.getResponseCode() + "]. Not calling back.");
                         }
                     }
                 }
@@ -330,15 +330,15 @@ public class SolverPlusBillingService {
         if(referrer != null) {
             String oldSkuLifetime = skuLifetime;
             skuLifetime = skuLifetime + "." + referrer.getSkuSuffix();
-            SolverPlusLogger.i("Overriding skuLifetime of [" + oldSkuLifetime + "] to new one [" + skuLifetime + "]");
+            AppLog.info("Overriding skuLifetime of [" + oldSkuLifetime + "] to new one [" + skuLifetime + "]");
 
             String oldSkuAnnual = skuAnnual;
             skuAnnual = skuAnnual + "." + referrer.getSkuSuffix();
-            SolverPlusLogger.i("Overriding oldSkuAnnual of [" + oldSkuAnnual + "] to new one [" + skuAnnual + "]");
+            AppLog.info("Overriding oldSkuAnnual of [" + oldSkuAnnual + "] to new one [" + skuAnnual + "]");
 
             String oldSkuMonthly = skuMonthly;
             skuMonthly = skuMonthly + "." + referrer.getSkuSuffix();
-            SolverPlusLogger.i("Overriding oldSkuMonthly of [" + oldSkuMonthly + "] to new one [" + skuMonthly + "]");
+            AppLog.info("Overriding oldSkuMonthly of [" + oldSkuMonthly + "] to new one [" + skuMonthly + "]");
         }
     }
 
@@ -383,7 +383,7 @@ public class SolverPlusBillingService {
                 AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                        SolverPlusLogger.i("Purchase acknowledged.");
+                        AppLog.info("Purchase acknowledged.");
                     }
                 };
 
@@ -394,19 +394,19 @@ public class SolverPlusBillingService {
 
     private String getSkuLifetime() {
         String lifetimeSku = skuLifetime;
-        SolverPlusLogger.d("SKU for lifetime upgrade is : [" + lifetimeSku + "]");
+        AppLog.debug("SKU for lifetime upgrade is : [" + lifetimeSku + "]");
         return lifetimeSku;
     }
 
     private String getSkuAnnual() {
         String annualSku = skuAnnual;
-        SolverPlusLogger.d("SKU for annual subscription is : [" + annualSku + "]");
+        AppLog.debug("SKU for annual subscription is : [" + annualSku + "]");
         return annualSku;
     }
 
     private String getSkuMonthly() {
         String monthlySku = skuMonthly;
-        SolverPlusLogger.d("SKU for monthly subscription is : [" + monthlySku + "]");
+        AppLog.debug("SKU for monthly subscription is : [" + monthlySku + "]");
         return monthlySku;
     }
 

@@ -47,7 +47,7 @@ public class DecisionPoint {
 
     public ActionOutcome getBestDecision() {
         for (ActionOutcome decision : getAvailableDecisions()) {
-            if (decision.getDecisionType() == AvailableDecisionResultType.PERFECT) {
+            if (decision.getDecisionType() == ActionEvaluation.PERFECT) {
                 return decision;
             }
         }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class HandRangeParser {
 
@@ -36,7 +36,7 @@ public class HandRangeParser {
 
         HandRangeParser handRangeInformation = new HandRangeParser();
 
-        if (StringChecks.isEmpty(rangeToParse)) {
+        if (StringUtils.isEmpty(rangeToParse)) {
             return handRangeInformation;
         }
 
@@ -52,7 +52,7 @@ public class HandRangeParser {
             }
 
             String nashCompressedString = splitFrequencyAndHoleCards[0];
-            if (StringChecks.isEmpty(nashCompressedString)) {
+            if (StringUtils.isEmpty(nashCompressedString)) {
 
                 continue;
             }
@@ -62,7 +62,7 @@ public class HandRangeParser {
             if (nashCompressedString.length() > 1) {
                 char nashFrequencyChar = nashCompressedString.charAt(1);
                 String nashFrequency = reverseLookupTables.lookupFrequency(nashFrequencyChar);
-                if (StringChecks.isNotEmpty(nashFrequency)) {
+                if (StringUtils.isNotEmpty(nashFrequency)) {
                     Float nashFrequencyValue = Float.valueOf(nashFrequency);
                     handRangeInformation.getNashHandWeightedFrequencies().put(nashHand, nashFrequencyValue);
                 }

@@ -7,8 +7,8 @@ import com.calnenia.poker.training.solverplus.SolverPlusApplication;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.IoUtil;
 import com.fasterxml.jackson.annotation.JsonAlias;
-import json.JsonDeserializer;
-import streams.StreamUtils;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import sytetro.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,8 +56,8 @@ public class ReverseLookupTables implements Serializable {
             InputStream inputStream = null;
             try {
                 inputStream = applicationContext.getResources().openRawResource(R.raw.reverse_lookup_table);
-                String jsonPayload = StreamUtils.readString(inputStream);
-                ReverseLookupTables preDeserialized = (ReverseLookupTables) JsonDeserializer.deserialize(ReverseLookupTables.class, jsonPayload);
+                String jsonPayload = StreamUtils.readStream(inputStream);
+                ReverseLookupTables preDeserialized = (ReverseLookupTables) JsonHandler.deserialize(ReverseLookupTables.class, jsonPayload);
                 reverseCardCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseCardCodeLookupTable));
                 reverseNashHandCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseNashHandCodeLookupTable));
                 reverseFrequencyCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseFrequencyCodeLookupTable));

@@ -10,8 +10,8 @@ import com.calnenia.poker.training.solverplus.util.LicenseManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonDeserializer;
-import preflop.PreflopMultiwayResult;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import com.calnenia.poker.training.solverplus.preflop.PreflopAvailableSpot;
 
 public class SolverLookupService {
 
@@ -56,7 +56,7 @@ public class SolverLookupService {
 
             String getResponse = solverPlusServerBroker.getCached(url);
             long networkEndTime = System.currentTimeMillis();
-            HandState handState = (HandState) JsonDeserializer.fromJson(HandState.class, getResponse);
+            HandState handState = (HandState) JsonHandler.fromJson(HandState.class, getResponse);
 
             long duration = System.currentTimeMillis() - methodStartTime;
             AppLog.info("Finished gto lookup in [" + duration + "]ms with network being [" + (networkEndTime - methodStartTime) + "]ms");
@@ -67,7 +67,7 @@ public class SolverLookupService {
         return null;
     }
 
-    public final PreflopMultiwayResult lookupPreflopMultiway(String preflopId) throws LookupLimitExceededException {
+    public final PreflopAvailableSpot lookupPreflopMultiway(String preflopId) throws LookupLimitExceededException {
         try {
             long methodStartTime = System.currentTimeMillis();
 
@@ -89,7 +89,7 @@ public class SolverLookupService {
 
             String getResponse = solverPlusServerBroker.getCached(url);
             long networkEndTime = System.currentTimeMillis();
-            PreflopMultiwayResult preflopMultiwayResult = (PreflopMultiwayResult) JsonDeserializer.fromJson(PreflopMultiwayResult.class, getResponse);
+            PreflopAvailableSpot preflopMultiwayResult = (PreflopAvailableSpot) JsonHandler.fromJson(PreflopAvailableSpot.class, getResponse);
 
             long duration = System.currentTimeMillis() - methodStartTime;
             AppLog.info("Finished preflop multiway lookup in [" + duration + "]ms with network being [" + (networkEndTime - methodStartTime) + "]ms");

@@ -1,8 +1,8 @@
 package com.calnenia.poker.training.solverplus.network;
 
-import w1.DatabaseAction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class ClearCacheAction extends DatabaseAction {
+public class ClearCacheAction extends DatabaseCommand {
 
 	final WebCacheService service;
 

@@ -4,9 +4,9 @@ import com.calnenia.poker.training.solverplus.util.CacheDirectory;
 
 import java.io.File;
 
-import w1.DatabaseAction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class DeleteCacheAction extends DatabaseAction {
+public class DeleteCacheAction extends DatabaseCommand {
 
 	final WebCacheService service;
 	final CachedResponse cache;

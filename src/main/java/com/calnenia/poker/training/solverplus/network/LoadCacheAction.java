@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.zip.GZIPInputStream;
 
-import w1.DatabaseAction;
-import w5.StreamUtils;
-import z5.StringUtils;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
+import sytetro.StreamUtils;
+import org.apache.commons.lang3.StringUtils;
 
-public class LoadCacheAction extends DatabaseAction {
+public class LoadCacheAction extends DatabaseCommand {
 
 	final WebCacheService service;
 	final String path;
@@ -49,7 +49,7 @@ public class LoadCacheAction extends DatabaseAction {
 				try {
 					long startTime = System.currentTimeMillis();
 					stream = new GZIPInputStream(new FileInputStream(file));
-					responseBody = StreamUtils.toString(stream);
+					responseBody = StreamUtils.readStream(stream);
 					AppLog.debug("UNZIPPED in [" + (System.currentTimeMillis() - startTime) + "]ms");
 				}
 				catch (IOException e) {

@@ -1,8 +1,8 @@
 package com.calnenia.poker.training.solverplus.network;
 
-import w1.DatabaseAction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class RefreshCacheAction extends DatabaseAction {
+public class RefreshCacheAction extends DatabaseCommand {
 
 	final WebCacheService service;
 	final CachedResponse cache;

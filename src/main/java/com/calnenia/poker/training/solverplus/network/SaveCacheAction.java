@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.zip.GZIPOutputStream;
 
-import w1.DatabaseAction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class SaveCacheAction extends DatabaseAction {
+public class SaveCacheAction extends DatabaseCommand {
 
 	final WebCacheService service;
 	final CachedResponse cache;
@@ -32,6 +32,7 @@ public class SaveCacheAction extends DatabaseAction {
 		values.put("created_on", cache.getCreatedOn().getTime());
 		values.put("path", cache.getPath());
 
+		getDatabase().delete("webservice_cache", "path = ?", new String[] { cache.getPath() });
 		long id = getDatabase().insert("webservice_cache", null, values);
 
 		CacheDirectory responseBodyHandler = WebCacheService.getResponseBodyHandler(service);

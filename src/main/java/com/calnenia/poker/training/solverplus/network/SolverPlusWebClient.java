@@ -2,33 +2,22 @@ package com.calnenia.poker.training.solverplus.network;
 
 import android.content.Context;
 
-import b5.HttpExecutor;
-
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
-import com.google.firebase.iid.m_2;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import d2.JsonDeserializer;
-import g.RequestBodies;
-import t1.ResponseType;
-import v5.Buffer;
-import y4.FormBody;
-import y4.FormBodyBuilder;
-import y4.FormEncoder;
-import y4.HttpClientBuilder;
-import y4.HttpRequest;
-import y4.HttpResponse;
-import y4.MediaType;
-import y4.RequestBody;
-
-import androidx.activity.h_2;
-
-import z5.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class SolverPlusWebClient {
 
@@ -45,13 +34,13 @@ public class SolverPlusWebClient {
 	}
 
 	// Builds the HTTP client used for all server calls, with its timeouts set
-	public static HttpClientBuilder createHttpClient() {
-		HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+	public static OkHttpClient createHttpClient() {
+		OkHttpClient httpClientBuilder = new OkHttpClient();
 
 		TimeUnit unit = TimeUnit.SECONDS;
-		httpClientBuilder.setConnectTimeout();
-		httpClientBuilder.setReadTimeout();
-		httpClientBuilder.setWriteTimeout();
+		httpClientBuilder.setConnectTimeout(10, unit);
+		httpClientBuilder.setReadTimeout(60, unit);
+		httpClientBuilder.setWriteTimeout(60, unit);
 
 		return httpClientBuilder;
 	}
@@ -59,14 +48,12 @@ public class SolverPlusWebClient {
 	public static String fetchUrl(String url) throws FetchFailedException {
 
 		try {
-			HttpClientBuilder httpClient = createHttpClient();
+			OkHttpClient httpClient = createHttpClient();
 
-			m_2 builder = new m_2(5);
-			builder.p(url);
-			HttpRequest request = builder.a();
+			Request request = new Request.Builder().url(url).build();
 
-			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
-			String responseBody = httpResponse.body.string();
+			Response httpResponse = httpClient.newCall(request).execute();
+			String responseBody = httpResponse.body().string();
 
 			if (httpResponse.isSuccessful()) {
 				if (StringUtils.isNotBlank(responseBody)) {
@@ -93,7 +80,7 @@ public class SolverPlusWebClient {
 
 			String uniqueUrl = deviceId + "solverplus";
 
-			HttpClientBuilder httpClient = createHttpClient();
+			OkHttpClient httpClient = createHttpClient();
 
 			String serverUrl = MessageFormat.format(settingsRegistry.getSolverPlusServerBaseUrl() + "/solverplus_v"
 							+ SERVER_VERSION
@@ -102,29 +89,14 @@ public class SolverPlusWebClient {
 
 			AppLog.debug("Checking time of installation with URL: " + serverUrl);
 
-			FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+			RequestBody formBody = new FormEncodingBuilder().add(TOKEN_PARAMETER, uniqueUrl).build();
 
-			// form-encode "token=<value>" into the builder's content
-			Buffer content = formBodyBuilder.content;
-			if (content.size > 0L) {
-				content.writeByte('&');
-			}
-			FormEncoder.encode(content, TOKEN_PARAMETER, 0, TOKEN_PARAMETER.length(), " \"'<>#&=", false, true);
-			content.writeByte('=');
-			FormEncoder.encode(content, uniqueUrl, 0, uniqueUrl.length(), " \"'<>#&=", false, true);
+			Request request = new Request.Builder().url(serverUrl).post(formBody).build();
 
-			FormBody formBody = formBodyBuilder.build();
-
-			m_2 builder = new m_2(5);
-			builder.p(serverUrl);
-			builder.i("POST", formBody);
-
-			HttpRequest request = builder.a();
-
-			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+			Response httpResponse = httpClient.newCall(request).execute();
 
 			if (httpResponse.isSuccessful()) {
-				String responseBody = httpResponse.body.string();
+				String responseBody = httpResponse.body().string();
 				AppLog.debug("Got response from time of installation server is : [" + responseBody + "]");
 
 				if (StringUtils.isBlank(responseBody)) {
@@ -189,20 +161,18 @@ public class SolverPlusWebClient {
 	public final String fetchAndCache(String path, CachedResponse previousCached) throws FetchFailedException {
 		try {
 
-			HttpClientBuilder httpClient = createHttpClient();
+			OkHttpClient httpClient = createHttpClient();
 
 			String url = getWebServiceUrl() + "/" + path;
 
 			AppLog.info("Fetch from : " + url);
 
-			m_2 builder = new m_2(5);
-			builder.p(url);
-			HttpRequest request = builder.a();
+			Request request = new Request.Builder().url(url).build();
 
-			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
+			Response httpResponse = httpClient.newCall(request).execute();
 
 			if (httpResponse.isSuccessful()) {
-				String responseBody = httpResponse.body.string();
+				String responseBody = httpResponse.body().string();
 				if (StringUtils.isNotBlank(responseBody)) {
 
 					CachedResponse cached = new CachedResponse(new Date(), path, responseBody);
@@ -266,7 +236,7 @@ public class SolverPlusWebClient {
 	}
 
 	public final String getWebServiceUrl() {
-		return h_2.m(settingsRegistry.getSolverPlusServerBaseUrl(), "/solverplus_v" + SERVER_VERSION + "/webservice");
+		return settingsRegistry.getSolverPlusServerBaseUrl() + "/solverplus_v" + SERVER_VERSION + "/webservice";
 	}
 
 	private static final String TOKEN_PARAMETER = "token";
@@ -274,28 +244,24 @@ public class SolverPlusWebClient {
 	public final Object postContent(String path, String content) {
 		try {
 
-			HttpClientBuilder httpClient = createHttpClient();
+			OkHttpClient httpClient = createHttpClient();
 
 			String url = getWebServiceUrl() + "/" + path;
 
-			RequestBody body = RequestBodies.create(MediaType.get("application/json"), content);
+			RequestBody body = RequestBody.create(MediaType.parse("application/json"), content);
 
-			m_2 builder = new m_2(5);
-			builder.p(url);
-			builder.i("POST", body);
+			Request request = new Request.Builder().url(url).post(body).build();
 
-			HttpRequest request = builder.a();
+			Response httpResponse = httpClient.newCall(request).execute();
 
-			HttpResponse httpResponse = new HttpExecutor(httpClient, request).execute();
-
-			String responseBody = httpResponse.body.string();
+			String responseBody = httpResponse.body().string();
 
 			if (httpResponse.isSuccessful()) {
 
-				return JsonDeserializer.fromJson(ResponseType.class, responseBody);
+				return JsonHandler.fromJson(Object.class, responseBody);
 			} else {
 				AppLog.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode ["
-						+ httpResponse.code
+						+ httpResponse.code()
 						+ "] and body : " + responseBody);
 				return null;
 			}
@@ -306,6 +272,73 @@ public class SolverPlusWebClient {
 			return null;
 		}
 
+	}
+
+	/* The members below were SolverPlusServerBroker's (the okhttp twin of this class); its callers use this class now. */
+
+	public <T> T postContentWithHttpPostAndReturnValue(String path, String body, Class<T> clazz) throws IncompatibleVersionException {
+		try {
+			String url = getWebServiceUrl() + "/" + path;
+			RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body);
+			Response response = createHttpClient().newCall(new Request.Builder().url(url).post(requestBody).build()).execute();
+			String responseBody = response.body().string();
+			if (response.isSuccessful()) {
+				return JsonHandler.fromJson(responseBody, clazz);
+			} else {
+				AppLog.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode [" + response.code() + "] and body : " + responseBody);
+			}
+		}
+		catch (IOException e) {
+			AppLog.warn("Failed to postContent");
+		}
+		return null;
+	}
+
+	public boolean postContentWithHttpPost(String path, String body) {
+		try {
+			String url = getWebServiceUrl() + "/" + path;
+			RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain; charset=\"UTF-8\""), body);
+			Response response = createHttpClient().newCall(new Request.Builder().url(url).post(requestBody).build()).execute();
+			String responseBody = response.body().string();
+			if (response.isSuccessful()) {
+				return true;
+			}
+			AppLog.warn("Failed to postContentWithHttpPost with responseCode [" + response.code() + "] and body : " + responseBody);
+		}
+		catch (IOException e) {
+			AppLog.warn("Failed to postContent");
+		}
+		return false;
+	}
+
+	public void postContent(String path) {
+		try {
+			String url = getWebServiceUrl() + "/" + path;
+			Response response = createHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+			if (!response.isSuccessful()) {
+				AppLog.warn("Failed to postContent with response : " + response.body().string());
+			}
+		}
+		catch (IOException e) {
+			AppLog.warn("Failed to postContent");
+		}
+	}
+
+	public String fetchContent(String path) throws NoServerContentException {
+		return fetchContentWithAllExceptions(path);
+	}
+
+	public String fetchContentWithAllExceptions(String path) throws NoServerContentException {
+		return fetchFromFullUrl(getWebServiceUrl() + "/" + path);
+	}
+
+	public String fetchFromFullUrl(String url) throws NoServerContentException {
+		try {
+			return fetchUrl(url);
+		}
+		catch (FetchFailedException e) {
+			throw new NoServerContentException();
+		}
 	}
 
 }

@@ -7,8 +7,7 @@ import com.calnenia.poker.training.solverplus.util.TimeUnits;
 
 import java.io.IOException;
 
-import w1.DatabaseExecutor;
-import w5.FileUtils;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommandExecutor;
 
 public class WebCacheService {
 
@@ -23,27 +22,31 @@ public class WebCacheService {
 	}
 
 	public final void clearAll() {
-		new DatabaseExecutor(context).execute(new ClearCacheAction(this));
+		new DatabaseCommandExecutor(context).execute(new ClearCacheAction(this));
 
 		try {
-			FileUtils.deleteDirectory(webCacheResponseBodyHandler.getDirectory());
+			WebCacheFileStore.deleteDirectory(webCacheResponseBodyHandler.getDirectory());
 		}
 		catch (IOException e) {
 			AppLog.error("Failed to #deleteAll", e);
 		}
 	}
 
+	public final void clear() {
+		clearAll();
+	}
+
 	public final void deleteCache(CachedResponse cache) {
-		new DatabaseExecutor(context).execute(new DeleteCacheAction(this, cache));
+		new DatabaseCommandExecutor(context).execute(new DeleteCacheAction(this, cache));
 	}
 
 	public final void refreshCache(CachedResponse cache) {
-		new DatabaseExecutor(context).execute(new RefreshCacheAction(this, cache));
+		new DatabaseCommandExecutor(context).execute(new RefreshCacheAction(this, cache));
 
 	}
 
 	public final CachedResponse getCache(String path) {
-		CachedResponse cache = (CachedResponse) new DatabaseExecutor(context).execute(new LoadCacheAction(this, path));
+		CachedResponse cache = (CachedResponse) new DatabaseCommandExecutor(context).execute(new LoadCacheAction(this, path));
 
 		if (cache != null) {
 
@@ -62,7 +65,7 @@ public class WebCacheService {
 	}
 
 	public final void saveCache(CachedResponse cache) {
-		new DatabaseExecutor(context).execute(new SaveCacheAction(this, cache));
+		new DatabaseCommandExecutor(context).execute(new SaveCacheAction(this, cache));
 	}
 
 	public static WebCacheFileStore getResponseBodyHandler(WebCacheService service) {

@@ -11,11 +11,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import com.calnenia.poker.training.solverplus.BootstrapActivity;
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.ui.billing.UpgradePropositionActivity;
-import com.calnenia.poker.training.solverplus.ui.streaming.SolverTvActivity;
 
+// Screens are named, not linked, so that this class (used from the Application) builds without the screens
 public class NotificationService {
 
     private static final int NOTIFICATION_ID_CLOUD_MESSAGE = 42_87_04_00;
@@ -49,7 +47,7 @@ public class NotificationService {
     public void fireCloudMessagingNotification(String title, String text) {
         initialize();
 
-        Intent resultIntent = new Intent(context, BootstrapActivity.class);
+        Intent resultIntent = new Intent().setClassName(context, "com.calnenia.poker.training.solverplus.BootstrapActivity");
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
         stackBuilder.addNextIntentWithParentStack(resultIntent);
@@ -70,7 +68,7 @@ public class NotificationService {
     }
 
     public void fireHeavyDiscountsNotification() {
-        Intent resultIntent = new Intent(context, UpgradePropositionActivity.class);
+        Intent resultIntent = new Intent().setClassName(context, "com.calnenia.poker.training.solverplus.ui.billing.UpgradePropositionActivity");
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
         stackBuilder.addNextIntentWithParentStack(resultIntent);
@@ -92,7 +90,7 @@ public class NotificationService {
     }
 
     public void fireSolverLiveTvNotification(String title, String text) {
-        Intent resultIntent = new Intent(context, SolverTvActivity.class);
+        Intent resultIntent = new Intent().setClassName(context, "com.calnenia.poker.training.solverplus.ui.streaming.SolverTvActivity");
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
         stackBuilder.addNextIntentWithParentStack(resultIntent);

@@ -1,10 +1,10 @@
 package com.calnenia.poker.training.solverplus.preflop;
 
-import com.calnenia.poker.training.solverplus.lookup.CodeLookupTable;
+import com.calnenia.poker.training.solverplus.lookup.ReverseLookupTables;
 import com.calnenia.poker.training.solverplus.lookup.Frequency;
-import com.calnenia.poker.training.solverplus.spots.RangeHand;
-import com.calnenia.poker.training.solverplus.spots.Stacksize;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.spots.StartingHand;
+import com.calnenia.poker.training.solverplus.spots.StackSize;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -51,8 +51,8 @@ public class PreflopAvailableDecision {
     private PreflopDecisionPoint decision_point;
 
     @JsonIgnore
-    public Stacksize getAsBet() {
-        return Stacksize.fromBbs(getBetsizeInBigBlinds());
+    public StackSize getAsBet() {
+        return new StackSize(getBetsizeInBigBlinds());
     }
 
     @JsonIgnore
@@ -99,7 +99,7 @@ public class PreflopAvailableDecision {
         if (StringUtils.isNotBlank(fullRangeStr)) {
             String[] splitRange = fullRangeStr.split(",");
             for (String splitHandName : splitRange) {
-                combined.add(new WeightedRangeNashHand(RangeHand.valueOf(splitHandName)));
+                combined.add(new WeightedRangeNashHand(StartingHand.fromKey(splitHandName)));
             }
         }
 
@@ -107,8 +107,8 @@ public class PreflopAvailableDecision {
     }
 
     @JsonIgnore
-    public Map<RangeHand, WeightedRangeNashHand> getActionRangesByHand() {
-        Map<RangeHand, WeightedRangeNashHand> actionRanges = new HashMap<>();
+    public Map<StartingHand, WeightedRangeNashHand> getActionRangesByHand() {
+        Map<StartingHand, WeightedRangeNashHand> actionRanges = new HashMap<>();
 
         List<WeightedRangeNashHand> combined = getCombinedRange();
         for (WeightedRangeNashHand hand : combined) {
@@ -127,7 +127,7 @@ public class PreflopAvailableDecision {
     }
 
     public List<WeightedRangeNashHand> getWeightedRange() {
-        CodeLookupTable lookupTables = CodeLookupTable.getInstance();
+        ReverseLookupTables lookupTables = ReverseLookupTables.getInstance();
         List<WeightedRangeNashHand> weightedRange = new ArrayList<>();
 
         String shortenedCode = getWeightedRangeShortenedCode();
@@ -147,14 +147,14 @@ public class PreflopAvailableDecision {
             Character frequencyCode = codesList.remove(0);
 
             String handCodeString = lookupTables.getReverseNashHandCodeLookupTable().get(handCode);
-            String frequency = lookupTables.getFrequencyStringForFrequencyCode(frequencyCode);
+            String frequency = lookupTables.lookupFrequency(frequencyCode);
 
-            RangeHand nashHand = RangeHand.valueFromKey(handCodeString);
+            StartingHand nashHand = StartingHand.fromKey(handCodeString);
             Float frequencyFloat = Float.valueOf(frequency);
 
             WeightedRangeNashHand weightedNashHand = new WeightedRangeNashHand(nashHand, frequencyFloat);
             if (nashHand == null) {
-                SolverPlusLogger.w("Could not find range split hand for: [" + handCode + "/" + handCodeString + "]");
+                AppLog.warn("Could not find range split hand for: [" + handCode + "/" + handCodeString + "]");
             } else {
                 weightedRange.add(weightedNashHand);
             }
@@ -164,7 +164,7 @@ public class PreflopAvailableDecision {
     }
 
     private String getFullRange() {
-        CodeLookupTable lookupTables = CodeLookupTable.getInstance();
+        ReverseLookupTables lookupTables = ReverseLookupTables.getInstance();
         List<String> fullRange = new ArrayList<>();
 
         String fullRangeCode = getFullRangeShortenedCode();

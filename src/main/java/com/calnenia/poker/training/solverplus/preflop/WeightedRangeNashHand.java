@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.preflop;
 
-import com.calnenia.poker.training.solverplus.spots.RangeHand;
+import com.calnenia.poker.training.solverplus.spots.StartingHand;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -8,7 +8,7 @@ public class WeightedRangeNashHand {
 
     @JsonProperty("n")
     @JsonAlias({"nashHand", "n"})
-    private RangeHand nashHand;
+    private StartingHand nashHand;
 
     @JsonProperty("f")
     @JsonAlias({"frequencyFrom0To1", "f"})
@@ -21,20 +21,20 @@ public class WeightedRangeNashHand {
 
     }
 
-    public WeightedRangeNashHand(RangeHand nashHand) {
+    public WeightedRangeNashHand(StartingHand nashHand) {
         this(nashHand, 1.f);
     }
 
-    public WeightedRangeNashHand(RangeHand nashHand, Float frequencyFrom0To1) {
+    public WeightedRangeNashHand(StartingHand nashHand, Float frequencyFrom0To1) {
         this.nashHand = nashHand;
         this.frequencyFrom0To1 = frequencyFrom0To1;
     }
 
-    public RangeHand getNashHand() {
+    public StartingHand getNashHand() {
         return nashHand;
     }
 
-    public void setNashHand(RangeHand nashHand) {
+    public void setNashHand(StartingHand nashHand) {
         this.nashHand = nashHand;
     }
 

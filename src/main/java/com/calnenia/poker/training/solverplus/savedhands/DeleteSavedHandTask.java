@@ -1,8 +1,8 @@
 package com.calnenia.poker.training.solverplus.savedhands;
 
-import database.DatabaseTransaction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class DeleteSavedHandTask extends DatabaseTransaction {
+public class DeleteSavedHandTask extends DatabaseCommand {
     final SavedHandStore store;
     final long id;
 

@@ -2,9 +2,9 @@ package com.calnenia.poker.training.solverplus.savedhands;
 
 import android.content.ContentValues;
 
-import database.DatabaseTransaction;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
 
-public class InsertSavedHandTask extends DatabaseTransaction {
+public class InsertSavedHandTask extends DatabaseCommand {
     final SavedHandStore store;
     final SavedHand savedHand;
 

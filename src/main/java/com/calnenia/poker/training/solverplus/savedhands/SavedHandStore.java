@@ -16,11 +16,11 @@ import com.calnenia.poker.training.solverplus.spots.SpotCategory;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.IoUtil;
 
-import json.JsonDeserializer;
-import model.SavedHandData;
-import database.DatabaseExecutor;
-import database.DatabaseTransaction;
-import io.StreamUtils;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommandExecutor;
+import com.calnenia.poker.training.solverplus.sqlite.DatabaseCommand;
+import sytetro.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +42,7 @@ public class SavedHandStore {
     }
 
     public List<SavedHandMetadata> getAllMetadata() {
-        return (List) new DatabaseExecutor(context).execute(new DatabaseTransaction() {
+        return (List) new DatabaseCommandExecutor(context).execute(new DatabaseCommand() {
             @Override
             public Object execute() {
                 String sql =
@@ -54,7 +54,7 @@ public class SavedHandStore {
                                 "ante, tablesize, preflopStartingStacksizeInHundredths, " +
                                 "postflopStacksizeInHundredths, potInHundredths, heroEvLoss " +
                         "FROM saved_hands ORDER BY id DESC ";
-                Cursor cursor = query(sql, new String[0]);
+                Cursor cursor = rawQuery(sql, new String[0]);
                 cursor.moveToFirst();
                 List<SavedHandMetadata> metadatas = new ArrayList<>();
                 while (!cursor.isAfterLast()) {
@@ -99,17 +99,17 @@ public class SavedHandStore {
         });
     }
 
-    public SavedHandData loadSavedHand(long id) {
+    public ExternalShareHandRequest loadSavedHand(long id) {
         String savedHandString = null;
         // The gzipped JSON is only read while external storage is readable
         if (Environment.getExternalStorageState().equals("mounted")
                 || Environment.getExternalStorageState().equals("mounted_ro")) {
-            File file = savedHandJsonHandler.getFile(id);
+            File file = savedHandJsonHandler.getHandJsonFile(id);
             GZIPInputStream stream = null;
             try {
                 long start = System.currentTimeMillis();
                 stream = new GZIPInputStream(new FileInputStream(file));
-                savedHandString = StreamUtils.readString(stream);
+                savedHandString = StreamUtils.readStream(stream);
                 AppLog.debug("UNZIPPED in [" + (System.currentTimeMillis() - start) + "]ms");
             } catch (IOException e) {
                 AppLog.error("Failed to fetch file from [" + file.getAbsolutePath() + "] with message: ["
@@ -118,19 +118,19 @@ public class SavedHandStore {
                 IoUtil.closeQuietly(stream);
             }
         }
-        SavedHandData savedHandData = (SavedHandData) JsonDeserializer.fromJson(SavedHandData.class, savedHandString);
+        ExternalShareHandRequest savedHandData = savedHandString == null ? null : JsonHandler.fromJson(ExternalShareHandRequest.class, savedHandString);
         return savedHandData;
     }
 
     public void deleteSavedHand(long id) {
         AppLog.info("Deleting all downloaded spots");
-        new DatabaseExecutor(context).execute(new DeleteSavedHandTask(this, id));
-        savedHandJsonHandler.getFile(id).delete();
+        new DatabaseCommandExecutor(context).execute(new DeleteSavedHandTask(this, id));
+        savedHandJsonHandler.getHandJsonFile(id).delete();
     }
 
     public void saveHand(HandSession handSession) {
         DecisionSummary decisionSummary = handSession.summarizeForPlayer(PlayerRole.HERO);
-        SavedHandData savedHandData = new SavedHandData(
+        ExternalShareHandRequest savedHandData = new ExternalShareHandRequest(
                 handSession.getHeroCard1(),
                 handSession.getHeroCard2(),
                 handSession.getFlopCard1(),
@@ -143,13 +143,13 @@ public class SavedHandStore {
                 handSession.getPreflopAction(),
                 decisionSummary.getEvLoss().getValue().floatValue());
         SavedHand savedHand = new SavedHand(handSession);
-        String json = JsonDeserializer.toJson(savedHandData);
+        String json = JsonHandler.toJson(savedHandData);
 
-        Long id = (Long)new DatabaseExecutor(context).execute(new InsertSavedHandTask(this, savedHand));
+        Long id = (Long)new DatabaseCommandExecutor(context).execute(new InsertSavedHandTask(this, savedHand));
         long savedHandId = id;
         // The gzipped JSON is only written while external storage is writable
         if (Environment.getExternalStorageState().equals("mounted")) {
-            File file = savedHandJsonHandler.getFile(savedHandId);
+            File file = savedHandJsonHandler.getHandJsonFile(savedHandId);
             GZIPOutputStream stream = null;
             try {
                 long start = System.currentTimeMillis();

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.util.LicenseRegistry;
+import com.calnenia.poker.training.solverplus.util.LicenseManager;
 import com.calnenia.poker.training.solverplus.util.PirateUtil;
 
 import java.text.MessageFormat;
@@ -16,12 +16,12 @@ import java.util.Date;
 public class ContactService {
 
     private final Activity activity;
-    private final LicenseRegistry licenseRegistry;
+    private final LicenseManager licenseRegistry;
     private final String appName;
 
     public ContactService(Activity activity) {
         this.activity = activity;
-        this.licenseRegistry = new LicenseRegistry(activity);
+        this.licenseRegistry = new LicenseManager(activity);
         this.appName = activity.getString(R.string.app_name);
     }
 
@@ -83,6 +83,11 @@ public class ContactService {
         activity.startActivity(Intent.createChooser(intent, "Choose your Email client"));
     }
 
+
+    /** The metadata block of the e-mails; the bug report calls it by this name. */
+    public String getContactSummary() {
+        return createMetadataInfo();
+    }
 
     public String createMetadataInfo() {
 

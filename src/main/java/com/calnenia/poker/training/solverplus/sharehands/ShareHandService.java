@@ -3,10 +3,11 @@ package com.calnenia.poker.training.solverplus.sharehands;
 import android.content.Context;
 
 import com.calnenia.poker.training.solverplus.network.IncompatibleVersionException;
+import com.calnenia.poker.training.solverplus.network.NetworkException;
 import com.calnenia.poker.training.solverplus.network.NoServerContentException;
-import com.calnenia.poker.training.solverplus.network.SolverPlusServerBroker;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
-import com.calnenia.poker.training.solverplus.util.UserRegistry;
+import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
+import com.calnenia.poker.training.solverplus.util.AppLog;
+import com.calnenia.poker.training.solverplus.util.UserPreferences;
 import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
 
 import java.util.List;
@@ -21,13 +22,13 @@ public class ShareHandService {
     private static final String DELETE_URL = "sharehand/external/delete";
 
     private final Context context;
-    private final SolverPlusServerBroker broker;
-    private final UserRegistry userRegistry;
+    private final SolverPlusWebClient broker;
+    private final UserPreferences userRegistry;
 
     public ShareHandService(Context context) {
         this.context = context;
-        broker = new SolverPlusServerBroker(context);
-        userRegistry = new UserRegistry(context);
+        broker = new SolverPlusWebClient(context);
+        userRegistry = new UserPreferences(context);
     }
 
     public ExternalShareHandResponse shareHand(ExternalShareHandRequest externalShareHandRequest) {
@@ -36,18 +37,18 @@ public class ShareHandService {
 
             String myDeviceId = userRegistry.getDeviceId();
 
-            SolverPlusLogger.i("deviceId [" + myDeviceId + "] Sharing hand externally for spot [" + externalShareHandRequest.getAvailableSpot().getGuid() + "]");
+            AppLog.info("deviceId [" + myDeviceId + "] Sharing hand externally for spot [" + externalShareHandRequest.getAvailableSpot().getGuid() + "]");
             String gextertalHandSpotDataJson = JsonHandler.toJson(externalShareHandRequest);
             String shareURL = EXTERNAL_HAND_SHARE_SUBMIT_URL + "?deviceId=" + myDeviceId;
             return broker.postContentWithHttpPostAndReturnValue(shareURL, gextertalHandSpotDataJson, ExternalShareHandResponse.class);
 
         } catch (IncompatibleVersionException ive) {
-            SolverPlusLogger.w("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", ive);
+            AppLog.warnWithCause("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", ive);
             return null;
         }
     }
 
-    public ExternalShareHandRequest fetch(String sharedHandId) throws IncompatibleVersionException {
+    public ExternalShareHandRequest fetch(String sharedHandId) throws NetworkException {
 
         try {
             String fetchUrl = EXTERNAL_HAND_SHARE_FETCH_URL + "?" + "sharedHandId=" + sharedHandId;
@@ -59,7 +60,7 @@ public class ShareHandService {
                 }
             }
         } catch (NoServerContentException e) {
-            SolverPlusLogger.w("Failure to fetch data", e);
+            AppLog.warnWithCause("Failure to fetch data", e);
         }
         return null;
     }
@@ -76,7 +77,7 @@ public class ShareHandService {
                 return sharedHandMetadataResponse.getSharedHandMetadata();
             }
         } catch (NoServerContentException e) {
-            SolverPlusLogger.w("Failure to fetch data", e);
+            AppLog.warnWithCause("Failure to fetch data", e);
         }
         return null;
     }
@@ -86,6 +87,4 @@ public class ShareHandService {
         String deleteUrl = DELETE_URL + "?" + "deviceId=" + myDeviceId + "&sharedHandId=" + shareHandId;
         broker.postContent(deleteUrl);
     }
-
-
 }

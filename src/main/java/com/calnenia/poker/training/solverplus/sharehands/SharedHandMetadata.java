@@ -2,10 +2,10 @@ package com.calnenia.poker.training.solverplus.sharehands;
 
 import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
-import com.calnenia.poker.training.solverplus.spots.PreflopActionType;
+import com.calnenia.poker.training.solverplus.spots.GameType;
+import com.calnenia.poker.training.solverplus.spots.GameType2;
 import com.calnenia.poker.training.solverplus.spots.SpotCategory;
-import com.calnenia.poker.training.solverplus.spots.SpotFormat;
-import com.calnenia.poker.training.solverplus.spots.VillainSeatPosition;
+import com.calnenia.poker.training.solverplus.spots.Position;
 
 public class SharedHandMetadata {
 
@@ -15,11 +15,11 @@ public class SharedHandMetadata {
     private boolean deleted = false;
 
     private String guid;
-    private SpotFormat format;
+    private GameType2 format;
     private SpotCategory category;
-    private PreflopActionType actionType;
+    private GameType actionType;
     private HeroSeatPosition hero;
-    private VillainSeatPosition villain;
+    private Position villain;
 
     private Card heroCard1;
     private Card heroCard2;
@@ -80,11 +80,11 @@ public class SharedHandMetadata {
         this.guid = guid;
     }
 
-    public SpotFormat getFormat() {
+    public GameType2 getFormat() {
         return format;
     }
 
-    public void setFormat(SpotFormat format) {
+    public void setFormat(GameType2 format) {
         this.format = format;
     }
 
@@ -96,11 +96,11 @@ public class SharedHandMetadata {
         this.category = category;
     }
 
-    public PreflopActionType getActionType() {
+    public GameType getActionType() {
         return actionType;
     }
 
-    public void setActionType(PreflopActionType actionType) {
+    public void setActionType(GameType actionType) {
         this.actionType = actionType;
     }
 
@@ -112,11 +112,11 @@ public class SharedHandMetadata {
         this.hero = hero;
     }
 
-    public VillainSeatPosition getVillain() {
+    public Position getVillain() {
         return villain;
     }
 
-    public void setVillain(VillainSeatPosition villain) {
+    public void setVillain(Position villain) {
         this.villain = villain;
     }
 

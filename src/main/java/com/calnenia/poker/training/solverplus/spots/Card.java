@@ -3,7 +3,7 @@ package com.calnenia.poker.training.solverplus.spots;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public class Card {
   }
 
   public static Card parse(String code) {
-    if (StringChecks.isEmpty(code)) {
+    if (StringUtils.isEmpty(code)) {
       return new Card(null, null);
     }
     if (code.length() < 2) {

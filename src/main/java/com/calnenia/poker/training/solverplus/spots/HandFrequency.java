@@ -4,7 +4,7 @@ import com.calnenia.poker.training.solverplus.lookup.ReverseLookupTables;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,8 +7,8 @@ import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
 import com.calnenia.poker.training.solverplus.spots.structured.StructuredSpotFormats;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-import json.JsonParsing;
-import preflop.PreflopSpotGroups;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpotGroups;
 
 public class SpotFetcher {
 
@@ -25,13 +25,13 @@ public class SpotFetcher {
         this.broker = new SolverPlusWebClient(this.context);
     }
 
-    public PreflopSpotGroups getAvailablePreflopSpotGroups() {
+    public AvailablePreflopSpotGroups getAvailablePreflopSpotGroups() {
         try {
             long start = System.currentTimeMillis();
             String json = broker.getCached(PREFLOP_AVAILABLE_SPOTS_PATH);
             long networkTime = System.currentTimeMillis();
-            PreflopSpotGroups preflopSpotGroups = (PreflopSpotGroups) JsonParsing.deserialize(
-                    PreflopSpotGroups.class,
+            AvailablePreflopSpotGroups preflopSpotGroups = (AvailablePreflopSpotGroups) JsonHandler.deserialize(
+                    AvailablePreflopSpotGroups.class,
                     json);
             long end = System.currentTimeMillis();
             AppLog.info("Finished preflop available spots in [" + (end - start) +
@@ -48,7 +48,7 @@ public class SpotFetcher {
             long start = System.currentTimeMillis();
             String json = broker.getCached(STRUCTURED_AVAILABLE_SPOTS_PATH);
             long networkTime = System.currentTimeMillis();
-            StructuredSpotFormats structuredSpots = (StructuredSpotFormats) JsonParsing.deserialize(
+            StructuredSpotFormats structuredSpots = (StructuredSpotFormats) JsonHandler.deserialize(
                     StructuredSpotFormats.class,
                     json);
             long end = System.currentTimeMillis();

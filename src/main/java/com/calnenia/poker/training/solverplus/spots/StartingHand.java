@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.spots;
 
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

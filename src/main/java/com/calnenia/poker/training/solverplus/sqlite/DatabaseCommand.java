@@ -22,6 +22,10 @@ public abstract class DatabaseCommand<T> {
         return cursor;
     }
 
+    public Cursor query(String query, String[] args) {
+        return rawQuery(query, args);
+    }
+
     public abstract T execute();
 
     public SQLiteDatabase getDatabase() {

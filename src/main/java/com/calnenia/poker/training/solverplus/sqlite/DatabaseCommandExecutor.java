@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class DatabaseCommandExecutor {
             database.setTransactionSuccessful();
         } finally {
             List<Cursor> cursorsToClose = command.getCursors();
-            SolverPlusLogger.d("Cursor closing count: [" + cursorsToClose.size() + "]");
+            AppLog.debug("Cursor closing count: [" + cursorsToClose.size() + "]");
             for (Cursor cursor : cursorsToClose) {
                 cursor.close();
             }

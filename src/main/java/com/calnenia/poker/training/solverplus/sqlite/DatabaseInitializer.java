@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.sqlite;
 
 import android.content.Context;
 
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
 public class DatabaseInitializer {
 
@@ -12,7 +12,7 @@ public class DatabaseInitializer {
         helper.getWritableDatabase().close();
         long finishTime = System.currentTimeMillis();
         long timeTakenMillis = finishTime - startTime;
-        SolverPlusLogger.i("Finished initializing database in " + timeTakenMillis + "ms");
+        AppLog.info("Finished initializing database in " + timeTakenMillis + "ms");
         return timeTakenMillis;
     }
 

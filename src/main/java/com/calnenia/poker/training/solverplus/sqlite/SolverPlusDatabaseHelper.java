@@ -4,30 +4,32 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration0001;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration0002;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration0003;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration0006;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration0007;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration008;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration009;
-import com.calnenia.poker.training.solverplus.sqlite.migrations.Migration010;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.SetInstallTimeMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.CreateWebserviceCacheMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.SetBootTimeMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.ResetDailyLookupsMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.RemoteInstallTimeMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.GenerateDeviceIdMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.CreateSavedHandsTableMigration;
+import com.calnenia.poker.training.solverplus.sqlite.migrations.ClearWebserviceCacheMigration;
+import com.calnenia.poker.training.solverplus.util.AppLog;
+
+import migration.Migration;
 
 public class SolverPlusDatabaseHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "com.calnenia.poker.training.solverplus.db";
     private static final int DATABASE_VERSION = 10;
 
-    private static final MigrationTo[] migrations = new MigrationTo[]{
-            new Migration0001(),
-            new Migration0002(),
-            new Migration0003(),
-            new Migration0006(),
-            new Migration0007(),
-            new Migration008(),
-            new Migration009(),
-            new Migration010()
+    private static final Migration[] migrations = new Migration[]{
+            new SetInstallTimeMigration(),
+            new CreateWebserviceCacheMigration(),
+            new SetBootTimeMigration(),
+            new ResetDailyLookupsMigration(),
+            new RemoteInstallTimeMigration(),
+            new GenerateDeviceIdMigration(),
+            new CreateSavedHandsTableMigration(),
+            new ClearWebserviceCacheMigration()
     };
 
     private final Context context;
@@ -44,11 +46,11 @@ public class SolverPlusDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         synchronized (DatabaseCommandExecutor.class) {
-            for (MigrationTo migrationTo : migrations) {
-                int toVersion = migrationTo.toVersion();
+            for (Migration migrationTo : migrations) {
+                int toVersion = migrationTo.getVersion();
                 if (DATABASE_VERSION >= toVersion) {
-                    SolverPlusLogger.i("Performing database #onCreate migration for version [" + toVersion + "]");
-                    migrationTo.onUpgrade(sqLiteDatabase, context);
+                    AppLog.info("Performing database #onCreate migration for version [" + toVersion + "]");
+                    migrationTo.migrate(sqLiteDatabase, context);
                 }
             }
         }
@@ -57,11 +59,11 @@ public class SolverPlusDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         synchronized (DatabaseCommandExecutor.class) {
-            for (MigrationTo migrationTo : migrations) {
-                int toVersion = migrationTo.toVersion();
+            for (Migration migrationTo : migrations) {
+                int toVersion = migrationTo.getVersion();
                 if (toVersion <= newVersion && toVersion > oldVersion) {
-                    SolverPlusLogger.i("Performing database #onUpgrade migration for version [" + toVersion + "]");
-                    migrationTo.onUpgrade(sqLiteDatabase, context);
+                    AppLog.info("Performing database #onUpgrade migration for version [" + toVersion + "]");
+                    migrationTo.migrate(sqLiteDatabase, context);
                 }
             }
         }

@@ -10,10 +10,11 @@ import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.BillingManager;
+import com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.Callback;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
@@ -116,8 +117,8 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.mDrawerLayout != null && this.navigationView != null && DrawerLayout.i(this.navigationView)) {
-            this.mDrawerLayout.c(false);
+        if (this.mDrawerLayout != null && this.navigationView != null && this.mDrawerLayout.isDrawerOpen(this.navigationView)) {
+            this.mDrawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -141,16 +142,16 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         String titleText = getTitleText();
         if (titleText != null) {
-            supportActionBar.q(titleText);
+            supportActionBar.setTitle(titleText);
         } else {
-            supportActionBar.p(getTitleResId());
+            supportActionBar.setTitle(getTitleResId());
         }
         if (isDrawerEnabled()) {
-            supportActionBar.m(true);
-            supportActionBar.n(R.drawable.ic_menu);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         } else {
-            supportActionBar.m(true);
-            supportActionBar.n(R.drawable.ic_arrow_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
         this.mDrawerLayout = findViewById(R.id.drawer_layout);
         if (this.mDrawerLayout == null) {
@@ -161,7 +162,7 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
             AppLog.warn("Could not find NavigationView to customize drawer... ignoring");
             return;
         }
-        View childAt = this.navigationView.g.d.getChildAt(0);
+        View childAt = this.navigationView.getHeaderView(0);
         if (childAt != null) {
             childAt.setOnClickListener(new OpenProfileClickListener(this));
         }
@@ -173,12 +174,8 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         if (isDrawerEnabled()) {
             DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
             if (menuItem.getItemId() == android.R.id.home) {
-                View d = drawerLayout.d(8388611);
-                if (d != null) {
-                    drawerLayout.k(d);
-                    return true;
-                }
-                throw new IllegalArgumentException("No drawer view found with gravity " + "LEFT");
+                drawerLayout.openDrawer(GravityCompat.START);
+                return true;
             }
         } else if (menuItem.getItemId() == android.R.id.home) {
             finish();
@@ -195,8 +192,8 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         AppLog.debug("Time since last license refresh: [" + currentTimeMillis + "]ms");
         if (currentTimeMillis > MILLISECONDS_BETWEEN_LICENSE_REFRESH) {
             AppLog.info("Time since last license refresh is greater than acceptible time period... refreshing now!");
-            BillingManager billingManager = new BillingManager(this);
-            billingManager.refreshLicense(new HomeBillingInitCallback(this, billingManager));
+            SolverPlusBillingService billingManager = new SolverPlusBillingService(this);
+            billingManager.initialize(new HomeBillingInitCallback(this, billingManager));
             return;
         }
         AppLog.debug("No need to refresh license yet.");

@@ -27,10 +27,10 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
     }
 
     @Override
-    public final void onNavigationItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         // close drawer when item is tapped
         DrawerLayout drawerLayout = BaseNavigationActivity.getDrawerLayout(activity);
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         switch (menuItem.getItemId()) {
             case R.id.menu_home:
                 activity.startActivity(new Intent(activity, HomeActivity.class));
@@ -67,8 +67,9 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
 
             case R.id.menu_rate_us:
                 RateMeService rateMeService = new RateMeService(activity);
-                rateMeService.show();
+                rateMeService.rate();
                 break;
         }
+        return true;
     }
 }

@@ -11,13 +11,10 @@
 package com.calnenia.poker.training.solverplus.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +24,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.HeavyDiscountSettings;
+import com.calnenia.poker.training.solverplus.billing.HeavyDiscountStatus;
 import com.calnenia.poker.training.solverplus.ui.billing.HeavyDiscountTimerThread;
 import com.calnenia.poker.training.solverplus.ui.billing.WeeklyTrialActivity;
 import com.calnenia.poker.training.solverplus.ui.lookup.ChooseGtoSpotFormatActivity;
@@ -55,28 +52,18 @@ import com.calnenia.poker.training.solverplus.util.InstanceIdListener;
 import com.calnenia.poker.training.solverplus.util.RemoteConfigListener;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
 import com.calnenia.poker.training.solverplus.util.TimeUnits;
-import com.google.android.gms.internal.firebase_remote_config.e2_2;
-import com.google.android.gms.internal.firebase_remote_config.f2_2;
-import com.google.android.gms.internal.firebase_remote_config.g2;
-import com.google.android.gms.internal.firebase_remote_config.i2_2;
+import com.calnenia.poker.training.solverplus.sound.SoundPoolPlayer;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
 
 import analytics.AnalyticsReporter;
-import ratings.RatingsRegistry;
-import sound.SoundPoolPlayer;
+import rating.RatingsRegistry;
 import ixlador.LiveSchedule;
 import ixlador.ScheduleService;
 
@@ -191,7 +178,7 @@ public class HomeActivity extends BaseNavigationActivity {
         menuCards.add(new ProfileCard(this, R.integer.menu_type_order_profile, soundPoolPlayer));
         // Each call replaces updateHeavyDiscountTimer with a new thread object and gives it to the
         // discount card; onPause stops whichever thread is current.
-        final HeavyDiscountSettings t = getLicenseRegistry().getHeavyDiscountWindow();
+        final HeavyDiscountStatus t = getLicenseRegistry().getHeavyDiscountWindow();
         if (t.isEnabled()) {
             updateHeavyDiscountTimer = new HeavyDiscountTimerThread(this, t);
             menuCards.add(new UpgradeDiscountCard(this, R.integer.menu_type_order_heavy_discounts_banner, updateHeavyDiscountTimer));
@@ -293,117 +280,18 @@ public class HomeActivity extends BaseNavigationActivity {
         analyticsReporter = new AnalyticsReporter(this);
         scheduleService = new ScheduleService(this);
 
-        FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-        q3.p_2 instanceIdTask = instanceId.d(com.google.firebase.iid.j_2.a(instanceId.b));
-        // InstanceIdListener receives this activity and is attached to the result obtained from
-        // the default FirebaseInstanceId.
-        instanceIdTask.d(q3.j_2.a, new InstanceIdListener(this));
+        // InstanceIdListener receives this activity and the token of the default FirebaseInstanceId.
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new InstanceIdListener(this));
 
-        j4.e_2 firebaseApp = j4.e_2.b();
-        firebaseApp.a();
-        x4.a_2 remoteConfig = ((x4.f_2) firebaseApp.d.p(x4.f_2.class)).c();
-
-        i2_2 metadataClient = remoteConfig.i;
-        // The flag is written as false under the lock held on metadataClient.b. The fetch setup
-        // below reads the same preferences back, and apply() updates the in-memory value at once,
-        // so the fetch always sees false.
-        synchronized (metadataClient.b) {
-            metadataClient.a.edit().putBoolean("is_developer_mode_enabled", false).apply();
-        }
-
-        // Read the key/value entries of the remote config defaults XML
-        Context remoteConfigContext = remoteConfig.a;
-        // The map is filled from remote_config_defaults. If the resources or the XML are missing,
-        // or parsing fails, it stays empty or partly filled, and setup still continues.
-        HashMap<String, String> defaults = new HashMap<>();
-        try {
-            Resources resources = remoteConfigContext.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig",
-                        "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
-                if (xml == null) {
-                    Log.e("FirebaseRemoteConfig",
-                            "The XML referenced by the resourceId could not be found while trying to set defaults from an XML.");
-                } else {
-                    int eventType = xml.getEventType();
-                    String currentTag = null;
-                    String key = null;
-                    String value = null;
-                    // START_TAG remembers the tag name, TEXT inside a key or value tag stores its
-                    // text, and the END_TAG of an entry commits the pair. Every END_TAG clears
-                    // currentTag, so text that follows a closing tag is ignored.
-                    for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
-                        if (eventType == XmlPullParser.START_TAG) {
-                            currentTag = xml.getName();
-                        } else if (eventType == XmlPullParser.END_TAG) {
-                            if (xml.getName().equals("entry")) {
-                                // Example: <entry><key>a</key></entry> has no value, so it is
-                                // logged and skipped. key and value are reset either way, so half
-                                // an entry never carries over into the next one.
-                                if (key != null && value != null) {
-                                    defaults.put(key, value);
-                                } else {
-                                    Log.w("FirebaseRemoteConfig",
-                                            "An entry in the defaults XML has an invalid key and/or value tag.");
-                                }
-                                key = null;
-                                value = null;
-                            }
-                            currentTag = null;
-                        } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
-                            if (currentTag.equals("key")) {
-                                key = xml.getText();
-                            } else if (currentTag.equals("value")) {
-                                value = xml.getText();
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
-                            }
-                        }
-                    }
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            // Only a log line is written here; pairs collected before the error are still passed
-            // on below.
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-        try {
-            JSONArray abtExperiments = new JSONArray();
-            JSONObject defaultsJson = new JSONObject(defaults);
-            // The defaults map is wrapped as JSON together with an empty experiments array before
-            // it is handed to remoteConfig.f.
-            e2_2 defaultsContainer = new e2_2(defaultsJson, e2_2.e, abtExperiments);
-            remoteConfig.f.d(defaultsContainer);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-        }
-
-        // Fetch with a one hour minimum interval, then activate and notify the listener
-        long minimumFetchInterval = TimeUnits.ONE_HOUR;
-        f2_2 fetchHandler = remoteConfig.g;
-        boolean developerModeEnabled = remoteConfig.i.a.getBoolean("is_developer_mode_enabled", false);
-        // Two listeners are added to fetchTask, in this order. The first runs activateContinuation
-        // on remoteConfig's executor. The second runs resultContinuation on mainThreadExecutor and
-        // is given resultTask, which is created empty here. Each addition is followed by
-        // fetchTask.n().
-        q3.p_2 fetchTask = fetchHandler.g.e().e(fetchHandler.d, new g2(fetchHandler, developerModeEnabled, minimumFetchInterval));
-        Executor executor = remoteConfig.c;
-        x4.d_2 activateContinuation = new x4.d_2(remoteConfig);
-        q3.l_2 activateListener = new q3.l_2(executor, (q3.d_2) activateContinuation);
-        fetchTask.b.c(activateListener);
-        fetchTask.n();
-        x4.e_2 resultContinuation = x4.e_2.c;
-        k2.o_2 mainThreadExecutor = q3.j_2.a;
-        q3.p_2 resultTask = new q3.p_2();
-        q3.l_2 resultListener = new q3.l_2(mainThreadExecutor, resultContinuation, resultTask);
-        fetchTask.b.c(resultListener);
-        fetchTask.n();
-        // RemoteConfigListener, holding remoteConfig and this activity, is attached to resultTask,
-        // the task the second listener above was given.
-        resultTask.b(this, new RemoteConfigListener(remoteConfig, this));
+        // Remote config: developer mode off, defaults from remote_config_defaults, then a fetch with a one hour minimum
+        // interval (in seconds) that activates the result and hands it to RemoteConfigListener. Offline the fetch
+        // fails and the listener reads the defaults.
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        long minimumFetchInterval = TimeUnits.ONE_HOUR / TimeUnits.ONE_SECOND;
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(minimumFetchInterval).build());
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(remoteConfig, this));
     }
 
     @Override

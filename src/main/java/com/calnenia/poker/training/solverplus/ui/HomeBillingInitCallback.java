@@ -5,22 +5,22 @@
  */
 package com.calnenia.poker.training.solverplus.ui;
 
-import com.calnenia.poker.training.solverplus.billing.BillingCompletionCallback;
-import com.calnenia.poker.training.solverplus.billing.BillingManager;
+import com.calnenia.poker.training.solverplus.billing.BillingInitializationFinishedListener;
+import com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-public class HomeBillingInitCallback implements  BillingCompletionCallback {
+public class HomeBillingInitCallback implements  BillingInitializationFinishedListener {
 
     final BaseNavigationActivity activity;
-    final BillingManager service;
+    final SolverPlusBillingService service;
 
-    public HomeBillingInitCallback(BaseNavigationActivity activity, BillingManager service) {
+    public HomeBillingInitCallback(BaseNavigationActivity activity, SolverPlusBillingService service) {
         this.activity = activity;
         this.service = service;
     }
 
     @Override
-    public final void onInitCompleted() {
+    public final void onComplete() {
         AppLog.debug("SolverPlusBillingService initialization completed.");
         activity.updateUpgradeMenuVisibility();
         // The setter is static, so the timestamp is shared by every BaseNavigationActivity, not

@@ -16,7 +16,7 @@ public class UpgradeInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AppLog.info("BLAH: " + getClass().getName());
-        UpgradePropositionActivity.launch(runnable.thread.activity, getClass().getName());
+        UpgradePropositionActivity.launch(runnable.thread.activity, runnable.thread.activity.getClass().getName());
     }
 
 }

@@ -1,17 +1,15 @@
 package com.calnenia.poker.training.solverplus.users;
 
-import b5.w_2;
-
 import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
 import com.calnenia.poker.training.solverplus.util.AppLog;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
-
-import y4.m_2;
-import y4.o_2;
-import y4.q_2;
-import y4.s_2;
-import y4.t_2;
 
 public class TokenSubmitter extends Thread {
 
@@ -32,28 +30,25 @@ public class TokenSubmitter extends Thread {
         deviceRegistration.setUserId(userId);
         deviceRegistration.setPushNotificationToken(pushNotificationToken);
         deviceRegistration.setPlatform(Platform.ANDROID_GOOGLE);
-        String requestBodyContent = d2.b_2.c(deviceRegistration);
+        String requestBodyContent = JsonHandler.toJson(deviceRegistration);
 
         SolverPlusWebClient broker = PushTokenRegistrar.getBroker(pushTokenRegistrar);
         boolean successfullySubmitted = false;
         try {
-            final o_2 client = SolverPlusWebClient.createHttpClient();
+            final OkHttpClient client = SolverPlusWebClient.createHttpClient();
             String submitLastSeenDataUrl = broker.getWebServiceUrl() + "/" + "users/device/submit";
 
-            final s_2 requestBody = g.a_2.i(
-                    m_2.a("text/plain; charset=\"UTF-8\""),
+            final RequestBody requestBody = RequestBody.create(
+                    MediaType.parse("text/plain; charset=\"UTF-8\""),
                     requestBodyContent);
-            final com.google.firebase.iid.m_2 requestBuilder = new com.google.firebase.iid.m_2(5);
-            requestBuilder.p(submitLastSeenDataUrl);
-            requestBuilder.i("POST", requestBody);
-            final q_2 request = requestBuilder.a();
+            final Request request = new Request.Builder().url(submitLastSeenDataUrl).post(requestBody).build();
 
-            t_2 response = new w_2(client, request).a();
+            Response response = client.newCall(request).execute();
 
-            String responseBody = response.g_3.t();
-            int responseCode = response.d;
+            String responseBody = response.body().string();
+            int responseCode = response.code();
 
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 successfullySubmitted = true;
             } else {
                 AppLog.warn("Failed to postContentWithHttpPost with responseCode [" + responseCode + "] and body : " + responseBody);

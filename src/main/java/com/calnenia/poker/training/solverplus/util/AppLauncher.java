@@ -5,16 +5,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import analytics.AnalyticsReporter;
+
 public class AppLauncher {
 
-    private final c2.a_2 analyticsReporter;
+    private final AnalyticsReporter analyticsReporter;
     private final Activity activity;
-    private final AppInstallChecker otherAppInfoUtil;
+    private final OtherAppInfoUtil otherAppInfoUtil;
 
     public AppLauncher(Activity activity) {
         this.activity = activity;
-        this.otherAppInfoUtil = new AppInstallChecker(activity);
-        this.analyticsReporter = new c2.a_2(activity);
+        this.otherAppInfoUtil = new OtherAppInfoUtil(activity);
+        this.analyticsReporter = new AnalyticsReporter(activity);
     }
 
     public final void openGtoRangesPlus() {
@@ -51,7 +53,7 @@ public class AppLauncher {
     public final void openPostflopPlus() {
         if (isPostflopPlusInstalled()) {
             AppLog.info("Opening Postflop+ App.");
-            analyticsReporter.f();
+            analyticsReporter.reportPostflopPlusOpenFromMenu();
 
             Intent myIntent = new Intent(Intent.ACTION_MAIN);
             myIntent.setComponent(ComponentName.unflattenFromString("com.calnenia.postflopplus/com.calnenia.postflopplus.BootstrapActivity"));
@@ -59,7 +61,7 @@ public class AppLauncher {
             activity.startActivity(myIntent);
         } else {
             AppLog.info("Opening Play store to the Solver+ page to allow user to download.");
-            analyticsReporter.e();
+            analyticsReporter.reportPostflopPlusInstallFromMenu();
 
             Intent i = new Intent(Intent.ACTION_VIEW);
             final String packageName = "com.calnenia.postflopplus";
@@ -72,7 +74,7 @@ public class AppLauncher {
     public final void openPreflopPlus() {
         if (isPreflopPlusInstalled()) {
             AppLog.info("Opening Preflop+ App.");
-            analyticsReporter.h();
+            analyticsReporter.reportPreflopPlusOpenFromMenu();
 
             Intent myIntent = new Intent(Intent.ACTION_MAIN);
             myIntent.setComponent(ComponentName.unflattenFromString("com.calnenia.preflopplus/com.calnenia.preflopplus.BootstrapActivity"));
@@ -80,7 +82,7 @@ public class AppLauncher {
             activity.startActivity(myIntent);
         } else {
             AppLog.info("Opening Play store to the Preflop+ page to allow user to download.");
-            analyticsReporter.g();
+            analyticsReporter.reportPreflopPlusInstallFromMenu();
 
             Intent i = new Intent(Intent.ACTION_VIEW);
             final String packageName = "com.calnenia.preflopplus";

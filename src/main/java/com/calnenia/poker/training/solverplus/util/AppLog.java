@@ -9,7 +9,7 @@ public class AppLog {
         Log.d(TAG, debugMessage);
     }
 
-    public static void error(String errorMessage, Exception e) {
+    public static void error(String errorMessage, Throwable e) {
         Log.e(TAG, errorMessage, e);
     }
 

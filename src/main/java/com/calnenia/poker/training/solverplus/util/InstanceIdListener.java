@@ -2,9 +2,11 @@ package com.calnenia.poker.training.solverplus.util;
 
 import android.app.Activity;
 
-import com.google.firebase.iid.c0;
+import com.calnenia.poker.training.solverplus.users.PushTokenRegistrar;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
-public class InstanceIdListener implements q3.f_2 {
+public class InstanceIdListener implements OnSuccessListener<InstanceIdResult> {
 
     final Activity activity;
 
@@ -13,15 +15,14 @@ public class InstanceIdListener implements q3.f_2 {
     }
 
     @Override
-    public final void f(Object obj) {
-        c0 result = (c0) obj;
+    public final void onSuccess(InstanceIdResult result) {
 
         if (result == null) {
             AppLog.warn("Firebase Instance ID toke NOT FOUND");
             return;
         }
 
-        String token = result.a;
+        String token = result.getToken();
         AppLog.debug("Firebase Instance ID token: [" + token +"]");
         final PushTokenRegistrar pushTokenRegistrar = new PushTokenRegistrar(activity);
         pushTokenRegistrar.registerPushToken(token);

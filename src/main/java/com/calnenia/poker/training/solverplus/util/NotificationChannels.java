@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.os.VibrationEffect;
 import android.widget.TextView;
 
-import j1.b0_2;
-
 public abstract class NotificationChannels {
 
     private static final String PUSH_NOTIFICATION_CHANNEL_ID = "com.calnenia.postflopplus.notification";
@@ -58,7 +56,7 @@ public abstract class NotificationChannels {
                 "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 
-    public static void registerReceiver(Context context, b0_2 billingBroadcastManager, IntentFilter intentFilter, int flags) {
+    public static void registerReceiver(Context context, BroadcastReceiver billingBroadcastManager, IntentFilter intentFilter, int flags) {
         context.registerReceiver(billingBroadcastManager, intentFilter, flags);
     }
 

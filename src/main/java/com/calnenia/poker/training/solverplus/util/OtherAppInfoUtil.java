@@ -33,14 +33,14 @@ public class OtherAppInfoUtil {
     }
 
     private boolean isPackageInstalled(String packageName) {
-        SolverPlusLogger.i("Checking if [" + packageName + "] is installed.");
+        AppLog.info("Checking if [" + packageName + "] is installed.");
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, 0);
-            SolverPlusLogger.i("Yes... app with package name [" + packageName + "] is installed");
+            AppLog.info("Yes... app with package name [" + packageName + "] is installed");
             return true;
         } catch (PackageManager.NameNotFoundException e) {
-            SolverPlusLogger.i("No... app with package name [" + packageName + "] is NOT installed");
+            AppLog.info("No... app with package name [" + packageName + "] is NOT installed");
             return false;
         }
     }

@@ -47,7 +47,7 @@ public class SettingsStore {
     }
 
     public String getSolverPlusServerBaseUrl() {
-        return DEFAULT_SOLVERPLUS_SERVER_BASE_URL;
+        return getPreferences().getString(SOLVERPLUS_SERVER_BASE_URL, DEFAULT_SOLVERPLUS_SERVER_BASE_URL);
     }
 
     public boolean isCardKeyboardHapticFeedback() {
@@ -135,6 +135,14 @@ public class SettingsStore {
         SharedPreferences.Editor editor = getPreferences().edit();
 
         editor.putBoolean(WEIGHTED_RANGE_SPLIT_FREQUENCIES, enabled);
+
+        editor.commit();
+    }
+
+    public void setSolverPlusServerBaseUrl(String baseUrl) {
+        SharedPreferences.Editor editor = getPreferences().edit();
+
+        editor.putString(SOLVERPLUS_SERVER_BASE_URL, baseUrl);
 
         editor.commit();
     }

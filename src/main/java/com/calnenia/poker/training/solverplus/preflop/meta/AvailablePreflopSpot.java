@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.preflop.meta;
 
-import com.calnenia.poker.training.solverplus.spots.SpotFormat;
+import com.calnenia.poker.training.solverplus.spots.GameType2;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -12,7 +12,7 @@ public class AvailablePreflopSpot {
 
     @JsonProperty(value = "f")
     @JsonAlias({"format", "f"})
-    private SpotFormat format;
+    private GameType2 format;
 
     @JsonProperty(value = "pSSIH")
     @JsonAlias({"preflopStartingStacksizeInHundredths", "pSSIH"})
@@ -26,11 +26,11 @@ public class AvailablePreflopSpot {
         this.availablePreflopSpotId = availablePreflopSpotId;
     }
 
-    public SpotFormat getFormat() {
+    public GameType2 getFormat() {
         return format;
     }
 
-    public void setFormat(SpotFormat format) {
+    public void setFormat(GameType2 format) {
         this.format = format;
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class SpotSegregationConfig {
 
@@ -18,7 +18,7 @@ public class SpotSegregationConfig {
 	 * @return the corresponding SegregationCategory JSON descriptor
 	 */
 	public final SegregationCategory getSegregationCategory(String segregationKey) {
-		if (StringChecks.isEmpty(segregationKey)) {
+		if (StringUtils.isEmpty(segregationKey)) {
 
 
 			for (SegregationCategory segregationCategory : this.segregationCategories) {

@@ -14,6 +14,7 @@ import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
 
 import analytics.AnalyticsReporter;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class RemoteInstallTimeSyncThread extends Thread {
 
@@ -36,7 +37,7 @@ public class RemoteInstallTimeSyncThread extends Thread {
         try {
             // The id sent to the server is read from v2.c_2.b(context).b. Any exception here, or
             // in the web call, goes to the catch below.
-            registeredClientUuid = v2.c_2.b(context).b;
+            registeredClientUuid = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
             SolverPlusWebClient client = new SolverPlusWebClient(context);
 
             Long remoteInstallTime = client.getTimeOfInstallation(registeredClientUuid);

@@ -23,7 +23,7 @@ public class AvailableSpotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GtoRunoutActivity.startFromSpot(
+        GtoRunoutActivity.launch(
                 this.activity,
                 this.availableSpot,
                 this.preflopAction

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.lookup;
 
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 
 public class AvailableSpotsCallable implements BackgroundTask {
     final ChooseGtoSpotFormatActivity activity;
@@ -10,7 +10,7 @@ public class AvailableSpotsCallable implements BackgroundTask {
     }
 
     @Override
-    public final Object execute() {
+    public final Object doInBackground() {
         return ChooseGtoSpotFormatActivity.getAvailableSpotService(activity)
                 .getStructuredAvailableSpots();
     }

@@ -12,6 +12,6 @@ public class CardSelectListener implements CardUnselectedListener {
 
     @Override
     public void onCardUnselected(Card card) {
-        GtoRunoutActivity.getCardKeyboardView(this.listener.activity).deselectCard(card);
+        GtoRunoutActivity.getCardKeyboardView(this.listener.activity).addCard(card);
     }
 }

@@ -10,12 +10,12 @@ public class ChooseGtoSpotFormatListener implements tasks.ResultCallback {
     }
 
     @Override
-    public final boolean onSpotSelected(Object available) {
+    public final boolean onResult(Object available) {
         StructuredSpotFormats available2 = (StructuredSpotFormats) available;
         if (available2 == null) {
             this.activity.showNoConnection(new SpotFormatConfirmAction(this));
         } else {
-            ChooseGtoSpotFormatActivity.populateGameTypeMenu(this.activity, available2);
+            ChooseGtoSpotFormatActivity.populateMenuCards(this.activity, available2);
         }
         return true;
     }

@@ -12,6 +12,6 @@ public class ClearBoardListener implements Callback {
 
     @Override
     public void onDone() {
-        GtoRunoutActivity.getCardKeyboardView(listener.activity).clearBoard();
+        GtoRunoutActivity.getCardKeyboardView(listener.activity).slideOut();
     }
 }

@@ -12,6 +12,6 @@ public class ClearRunoutListener implements Callback {
 
     @Override
     public void onDone() {
-        GtoRunoutActivity.getCardKeyboardView(listener.activity).clearRunout();
+        GtoRunoutActivity.getCardKeyboardView(listener.activity).slideIn();
     }
 }

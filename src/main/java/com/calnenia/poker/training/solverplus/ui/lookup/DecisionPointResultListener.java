@@ -18,6 +18,6 @@ public class DecisionPointResultListener implements LookupResultCallback {
         StackSize stackSize2 = new StackSize(trainingHand.getDecisionPoint().getHeroStacksizeInHundredths());
         GtoRunoutActivity.getGtoRunoutAdapter(this.searchListener.loadListener.activity).addItem(new PotAndStacksizeModel(stackSize, stackSize2));
         GtoRunoutActivity.getGtoRunoutAdapter(this.searchListener.loadListener.activity).addItem(new GtoRunoutDecisionPointItem(trainingHand.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(this.searchListener.loadListener.activity)));
-        GtoRunoutActivity.getGtoRunoutAdapter(this.searchListener.loadListener.activity).refresh();
+        GtoRunoutActivity.getGtoRunoutAdapter(this.searchListener.loadListener.activity).notifyDataSetChanged();
     }
 }

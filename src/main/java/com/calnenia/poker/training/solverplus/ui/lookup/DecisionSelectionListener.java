@@ -25,7 +25,7 @@ public class DecisionSelectionListener implements LookupResultCallback {
         StackSize heroStack = new StackSize(handState.getDecisionPoint().getHeroStacksizeInHundredths());
         GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new PotAndStacksizeModel(potStack, heroStack));
         GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new GtoRunoutDecisionPointItem(handState.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(runoutActivity)));
-        GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).e();
+        GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).notifyDataSetChanged();
 
         String[] initialNodes = new String[]{"r:0"};
         List<String> previousActions = new ArrayList<>(Arrays.asList(initialNodes));

@@ -41,8 +41,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import render.CardImageLoader;
-import share.ShareHandResponse;
-import strings.StringUtils;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
+import android.text.TextUtils;
 
 public class GtoRunoutActivity extends BaseNavigationActivity {
 
@@ -60,12 +60,12 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
      */
     private SolverNode thisPreflopAction;
     private SpotDefinition thisAvailableSpot;
-    private ShareHandResponse thisOriginalRequest;
+    private ExternalShareHandRequest thisOriginalRequest;
     /**
      * Set by createIntent and read by onCreate. It keeps its value until clearOriginalRequest is
      * called.
      */
-    private static ShareHandResponse originalRequest;
+    private static ExternalShareHandRequest originalRequest;
 
     /**
      * Set by launchForDirectOpenResult. onCreate uses it only when originalRequest is null.
@@ -147,7 +147,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
                 + " - "
                 + hero.getLabel()
                 + " vs "
-                + thisAvailableSpot.getVillainSpotSelection().getVillain().getLabel(hero)
+                + thisAvailableSpot.getVillainSpotSelection().getVillain().getAdjustedLabel(hero)
                 + " - "
                 + thisPreflopAction.getActionType().getLabel()
                 ;
@@ -259,19 +259,19 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
     public static void applyDirectOpenResult(GtoRunoutActivity rActivity, DirectOpenResult result) {
         rActivity.gtoRunoutAdapter.addItem(new LookupCriteriaState(true, rActivity.gtoLookupCriteria));
         rActivity.gtoRunoutAdapter.addItem(new LookupItemState(true, rActivity.gtoLookupCriteria));
-        rActivity.gtoRunoutAdapter.e();
+        rActivity.gtoRunoutAdapter.notifyDataSetChanged();
         // Hero and flop cards are marked with no completeness check; turn and river below are
         // marked only when present and complete.
-        rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getHeroCard1());
-        rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getHeroCard2());
-        rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getFlopCard1());
-        rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getFlopCard2());
-        rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getFlopCard3());
+        rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getHeroCard1());
+        rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getHeroCard2());
+        rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getFlopCard1());
+        rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getFlopCard2());
+        rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getFlopCard3());
         if(rActivity.gtoLookupCriteria.getTurnCard() != null && rActivity.gtoLookupCriteria.getTurnCard().isComplete()) {
-            rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getTurnCard());
+            rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getTurnCard());
         }
         if(rActivity.gtoLookupCriteria.getRiverCard() != null && rActivity.gtoLookupCriteria.getRiverCard().isComplete()) {
-            rActivity.card_keyboard_view.markCardUsed(rActivity.gtoLookupCriteria.getRiverCard());
+            rActivity.card_keyboard_view.removeCard(rActivity.gtoLookupCriteria.getRiverCard());
         }
         rActivity.card_keyboard_view.slideOut();
         // replaceFirst removes the first "r:0:" found anywhere, so "r:0:a:b" becomes "a:b". An id
@@ -287,7 +287,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
      * lookup. Example: with [a, b, c], where a is incomplete and b complete, the walk stops at b
      * with i = 2 and remaining [c], so the full-screen loading stays up.
      */
-    public static void advanceRunout(final GtoRunoutActivity rActivity, final List<String> selectedCards, AbstractList<String> cardSuggestions, Street street) {
+    public static void advanceRunout(final GtoRunoutActivity rActivity, final List<String> selectedCards, List<String> cardSuggestions, Street street) {
         int i = 0;
         // A copy, so removeFirst never changes the list being iterated. It is shortened before
         // each card is handled, so it holds only the cards after the current one.
@@ -304,27 +304,27 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
                 rActivity.gtoRunoutAdapter.selectProgrammaticDecision(card);
                 rActivity.gtoRunoutAdapter.getLastBoardCardItem().setDonePressed(true);
                 rActivity.card_keyboard_view.slideOut();
-                rActivity.gtoRunoutAdapter.e();
+                rActivity.gtoRunoutAdapter.notifyDataSetChanged();
             } else {
                 final Street nextStreet = street.getNext();
                 if (nextStreet != null) {
                     // Joined after the current card was added; for example, selectedCards [x, y]
                     // becomes "x:y" as the node id.
-                    String compress = StringUtils.join(":", selectedCards);
+                    String compress = TextUtils.join(":", selectedCards);
                     // A next street other than TURN or RIVER leaves the criteria unchanged but
                     // still starts the lookup.
                     switch (nextStreet) {
                         case TURN:
                             rActivity.gtoLookupCriteria.setTurnCard(castedCard);
-                            rActivity.card_keyboard_view.markCardUsed(castedCard);
+                            rActivity.card_keyboard_view.removeCard(castedCard);
                             break;
                         case RIVER:
                             rActivity.gtoLookupCriteria.setRiverCard(castedCard);
-                            rActivity.card_keyboard_view.markCardUsed(castedCard);
+                            rActivity.card_keyboard_view.removeCard(castedCard);
                             break;
                     }
 
-                    rActivity.gtoRunoutAdapter.e();
+                    rActivity.gtoRunoutAdapter.notifyDataSetChanged();
                     rActivity.startRunoutLookup(new RunoutSplitListener(rActivity, selectedCards, remainingPossibleCards, nextStreet), compress,false);
                 }
                 // Stops at the first complete card, whether or not a lookup was started.
@@ -342,7 +342,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
         // an item the incomplete-card branch set to true.
         if(rActivity.gtoRunoutAdapter.isLastGtoRunoutItemBoardCard()) {
             rActivity.gtoRunoutAdapter.getLastBoardCardItem().setDonePressed(false);
-            rActivity.gtoRunoutAdapter.e();
+            rActivity.gtoRunoutAdapter.notifyDataSetChanged();
         }
     }
 
@@ -355,16 +355,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
         rActivity.card_keyboard_view.slideIn();
         RecyclerView listingsContainer = rActivity.gto_runout_listings_container;
         int position = rActivity.gtoRunoutAdapter.getItemCount()-1;
-        if (listingsContainer.w) {
-            return;
-        }
-        androidx.recyclerview.widget.n0_2 layoutManager = listingsContainer.n;
-        if (layoutManager == null) {
-            Log.e("RecyclerView",
-                    "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-            return;
-        }
-        layoutManager.s0(listingsContainer, position);
+        listingsContainer.smoothScrollToPosition(position);
     }
 
 
@@ -417,7 +408,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
         return directOpenResult;
     }
 
-    public static ShareHandResponse getOriginalRequest() {
+    public static ExternalShareHandRequest getOriginalRequest() {
         return originalRequest;
     }
 
@@ -439,7 +430,7 @@ public class GtoRunoutActivity extends BaseNavigationActivity {
      * Unlike the other launchers, this only builds the Intent and leaves starting it to the
      * caller. It also stores the shared hand in originalRequest for onCreate.
      */
-    public static Intent createIntent(Activity activity, ShareHandResponse shareHandResponse) {
+    public static Intent createIntent(Activity activity, ExternalShareHandRequest shareHandResponse) {
         availableSpot = shareHandResponse.getAvailableSpot();
         preflopAction = shareHandResponse.getPreflopAction();
         originalRequest = shareHandResponse;

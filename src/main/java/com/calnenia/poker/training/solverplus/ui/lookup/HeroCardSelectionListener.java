@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import com.calnenia.poker.training.solverplus.spots.Card;
 
-public class HeroCardSelectionListener implements LookupMarkerC {
+public class HeroCardSelectionListener implements CardSelectedForKeyboardKeysListener {
     final RunoutLoadListener loadListener;
 
     public HeroCardSelectionListener(RunoutLoadListener runoutLoadListener) {

@@ -12,7 +12,7 @@ import com.calnenia.poker.training.solverplus.spots.RangeLegend;
 
 import java.util.List;
 
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class LegendRefreshTask implements Runnable {
 
@@ -39,10 +39,10 @@ public class LegendRefreshTask implements Runnable {
                 RangeLegend legend = heroRange.getLegend();
                 TextView label = rangeLegendView.findViewById(R.id.legend_text_1);
                 String labelContents = legend.getLabel().toUpperCase();
-                if(!StringChecks.isEmpty(heroRange.getBetSize())) {
+                if(!StringUtils.isEmpty(heroRange.getBetSize())) {
                     labelContents += " " + heroRange.getBetSize();
                 }
-                if(!StringChecks.isEmpty(heroRange.getComboCountPercent())) {
+                if(!StringUtils.isEmpty(heroRange.getComboCountPercent())) {
                     labelContents += " (" + heroRange.getComboCountPercent() + ")";
                 }
                 label.setText(labelContents);

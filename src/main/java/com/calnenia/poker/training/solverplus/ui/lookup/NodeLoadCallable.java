@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import com.calnenia.poker.training.solverplus.lookup.LookupLimitExceededException;
 
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 
 public class NodeLoadCallable implements BackgroundTask {
     final String nodeId;
@@ -14,7 +14,7 @@ public class NodeLoadCallable implements BackgroundTask {
     }
 
     @Override
-    public final Object execute() throws LookupLimitExceededException {
+    public final Object doInBackground() throws LookupLimitExceededException {
         return GtoRunoutActivity.getGtoLookupService(activity).lookupGto(GtoRunoutActivity.getGtoLookupCriteria(activity), nodeId);
     }
 

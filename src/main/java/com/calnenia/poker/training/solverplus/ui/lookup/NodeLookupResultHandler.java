@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import com.calnenia.poker.training.solverplus.lookup.HandState;
 
-import background.ResultCallback;
+import tasks.ResultCallback;
 
 public class NodeLookupResultHandler implements ResultCallback {
     final GtoRunoutActivity activity;

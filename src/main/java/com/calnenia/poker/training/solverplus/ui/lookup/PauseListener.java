@@ -12,6 +12,6 @@ public class PauseListener implements Callback {
 
     @Override
     public void onDone() {
-        GtoRunoutActivity.getCardKeyboardView(listener.activity).pause();
+        GtoRunoutActivity.getCardKeyboardView(listener.activity).clearSelection();
     }
 }

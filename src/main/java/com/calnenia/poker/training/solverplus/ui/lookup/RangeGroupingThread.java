@@ -24,7 +24,7 @@ public class RangeGroupingThread extends Thread{
     public final void run() {
         List<RangeChart> ranges = availableSpot.getVillainSpotSelection().getHeroRanges();
         Collections.sort(ranges, new SpotOrderComparator(this));
-        Set updatedHands = new HashSet<>();
+        HashSet updatedHands = new HashSet<>();
 
 
         Map<Integer, List<RangeChart>> bucketizedRanges = new HashMap<>();

@@ -23,36 +23,37 @@ import com.calnenia.poker.training.solverplus.ui.lookup.adapter.PotAndStacksizeM
 import java.util.ArrayList;
 import java.util.List;
 
-public class RunoutLoadListener implements a2.b_2 {
-    final GtoRunoutActivity runoutActivity;
+public class RunoutLoadListener implements tasks.ResultCallback {
+    final GtoRunoutActivity activity;
 
     public RunoutLoadListener(GtoRunoutActivity gtoRunoutActivity) {
-        this.runoutActivity = gtoRunoutActivity;
+        this.activity = gtoRunoutActivity;
     }
 
     @Override
-    public final boolean a(Object next) {
+    public final boolean onResult(Object next) {
+        final GtoRunoutActivity runoutActivity = this.activity;
         int stackSizeInHundredths;
         boolean result = true;
         List keys = (List) next;
         if (keys == null) {
-            this.runoutActivity.finish();
+            runoutActivity.finish();
             return true;
         }
         else {
-            GtoRunoutActivity.getCardKeyboardView(runoutActivity).j(keys);
+            GtoRunoutActivity.getCardKeyboardView(runoutActivity).setExcludedHoleCards(keys);
 
             TextView startingStackSizeText = runoutActivity.findViewById(R.id.show_hand_stacksize);
             stackSizeInHundredths = GtoRunoutActivity.getThisPreflopAction(runoutActivity).getPostflopStacksizeInHundredths();
             startingStackSizeText.setText((new StackSize(stackSizeInHundredths)).getFullLabel());
             final TextView originalSeatText = runoutActivity.findViewById(R.id.hero_seat_position);
-            originalSeatText.setText(GtoRunoutActivity.getSpotDefinition(runoutActivity).getHero().getLabel());
+            originalSeatText.setText(GtoRunoutActivity.getThisAvailableSpot(runoutActivity).getHero().getLabel());
 
             TextView potSizeText = runoutActivity.findViewById(R.id.show_hand_pot);
             stackSizeInHundredths = GtoRunoutActivity.getThisPreflopAction(runoutActivity).getPotInHundredths();
             potSizeText.setText((new StackSize(stackSizeInHundredths)).formatBigBlinds(false));
 
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(runoutActivity);
             final RecyclerView wheelsRecyclerView = GtoRunoutActivity.getGtoRunoutListingsContainer(runoutActivity);
             wheelsRecyclerView.setLayoutManager(layoutManager);
 
@@ -105,7 +106,7 @@ public class RunoutLoadListener implements a2.b_2 {
                     }
                     // Position of the chosen decision among the first four displayed ones, 0 if not found
                     int decisionIndex = 0;
-                    for (int i = 0; i < 4; i++) {
+                    for (int i = 0; i < sortedDecisions.size(); i++) {
                         if (sortedDecisions.get(i).getNodeId().equalsIgnoreCase(souvenir.getChosenDecision().getNodeId())) {
                             decisionIndex = i;
                             break;
@@ -115,24 +116,24 @@ public class RunoutLoadListener implements a2.b_2 {
                     nextDecisionId = souvenir.getChosenDecision().getNodeId();
                 }
                 GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new CriteriaWrapper(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity)));
-                GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).e();
+                GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).notifyDataSetChanged();
 
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getHeroCard1());
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getHeroCard2());
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard1());
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard2());
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard3());
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getHeroCard1());
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getHeroCard2());
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard1());
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard2());
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getFlopCard3());
                 if (GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getTurnCard() != null) {
                     if (GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getTurnCard().isComplete()) {
-                        GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getTurnCard());
+                        GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getTurnCard());
                     }
                 }
                 if (GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getRiverCard() != null) {
                     if (GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getRiverCard().isComplete()) {
-                        GtoRunoutActivity.getCardKeyboardView(runoutActivity).o(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getRiverCard());
+                        GtoRunoutActivity.getCardKeyboardView(runoutActivity).removeCard(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getRiverCard());
                     }
                 }
-                GtoRunoutActivity.getCardKeyboardView(runoutActivity).k();
+                GtoRunoutActivity.getCardKeyboardView(runoutActivity).slideOut();
                 result = true;
 
             } else if (GtoRunoutActivity.getDirectOpenResult() != null) {

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import ranges.RangeParser;
 
 public class RunoutRangeSupplier implements tasks.BackgroundTask {
     final GtoRunoutActivity activity;
@@ -22,14 +21,13 @@ public class RunoutRangeSupplier implements tasks.BackgroundTask {
     }
 
     @Override
-    public final Object collectRunoutCombos() {
+    public final Object doInBackground() {
         if (GtoRunoutActivity.getThisPreflopAction(this.activity) == null) {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        new RangeParser();
         RangeLegend obj = GtoRunoutActivity.getThisPreflopAction(this.activity).getHeroLegend();
-        for (RangeChart rangeChart : GtoRunoutActivity.getSpotDefinition(this.activity).getVillainSpotSelection().getHeroRanges()) {
+        for (RangeChart rangeChart : GtoRunoutActivity.getThisAvailableSpot(this.activity).getVillainSpotSelection().getHeroRanges()) {
             if (rangeChart.getLegend() == obj) {
                 List<RangeCell> rangeCells = rangeChart.getRangeCells();
                 HashSet hashSet = new HashSet();

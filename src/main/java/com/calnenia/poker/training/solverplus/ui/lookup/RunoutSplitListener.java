@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import com.calnenia.poker.training.solverplus.lookup.HandState;
 import com.calnenia.poker.training.solverplus.spots.StackSize;
-import com.calnenia.poker.training.solverplus.spots.StreetType;
+import com.calnenia.poker.training.solverplus.spots.Street;
 import com.calnenia.poker.training.solverplus.ui.lookup.adapter.GtoRunoutDecisionPointItem;
 import com.calnenia.poker.training.solverplus.ui.lookup.adapter.PotAndStacksizeModel;
 
@@ -14,10 +14,10 @@ public class RunoutSplitListener implements LookupResultCallback {
 	final GtoRunoutActivity activity;
 	final List nodesVisitedSoFar;
 	final LinkedList remainingSplit;
-	final StreetType nextStreet;
+	final Street nextStreet;
 
 	public RunoutSplitListener(final GtoRunoutActivity activity, List nodesVisitedSoFar,
-			LinkedList remainingSplit, StreetType nextStreet) {
+			LinkedList remainingSplit, Street nextStreet) {
 		this.activity = activity;
 		this.nodesVisitedSoFar = nodesVisitedSoFar;
 		this.remainingSplit = remainingSplit;
@@ -29,8 +29,8 @@ public class RunoutSplitListener implements LookupResultCallback {
 
 		StackSize potSize = new StackSize(options.getDecisionPoint().getPotInHundredths());
 		StackSize heroStack = new StackSize(options.getDecisionPoint().getHeroStacksizeInHundredths());
-		GtoRunoutActivity.getGtoRunoutAdapter(activity).add(new PotAndStacksizeModel(potSize, heroStack));
-		GtoRunoutActivity.getGtoRunoutAdapter(activity).add(
+		GtoRunoutActivity.getGtoRunoutAdapter(activity).addItem(new PotAndStacksizeModel(potSize, heroStack));
+		GtoRunoutActivity.getGtoRunoutAdapter(activity).addItem(
 				new GtoRunoutDecisionPointItem(options.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(activity)));
 		GtoRunoutActivity.getGtoRunoutAdapter(activity).notifyDataSetChanged();
 

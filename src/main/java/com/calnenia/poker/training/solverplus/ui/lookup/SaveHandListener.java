@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import com.calnenia.poker.training.solverplus.util.Callback;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 public class SaveHandListener implements Callback {
 
@@ -14,13 +14,13 @@ public class SaveHandListener implements Callback {
 
     @Override
     public void onDone() {
-        GtoRunoutActivity.getSavedHandService(listener.activity).c(
+        GtoRunoutActivity.getSavedHandService(listener.activity).saveHand(
                 GtoRunoutActivity.getGtoLookupCriteria(listener.activity)
         );
-        MessageBar.make(
+        Snackbar.make(
+                GtoRunoutActivity.getCardKeyboardView(listener.activity),
                 "Hand saved successfully",
-                -1,
-                GtoRunoutActivity.getCardKeyboardView(listener.activity)
+                Snackbar.LENGTH_SHORT
         ).show();
     }
 }

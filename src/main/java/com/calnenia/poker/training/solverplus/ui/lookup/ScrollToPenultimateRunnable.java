@@ -28,17 +28,8 @@ public class ScrollToPenultimateRunnable implements Callback {
         RecyclerView listingsContainer = GtoRunoutActivity.getGtoRunoutListingsContainer(runoutLoadListener.activity);
         // Two from the end: five items give position 3; a single item gives -1.
         int position = GtoRunoutActivity.getGtoRunoutAdapter(runoutLoadListener.activity).getItemCount()-2;
-        if (listingsContainer.w) {
-            return;
-        }
-        androidx.recyclerview.widget.n0_2 layoutManager = listingsContainer.n;
-        // With no layoutManager set, it logs an error and skips the scroll.
-        if (layoutManager == null) {
-            Log.e("RecyclerView",
-                    "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-            return;
-        }
-        layoutManager.s0(listingsContainer, position);
+        // RecyclerView itself logs an error and skips the scroll when no layoutManager is set.
+        listingsContainer.smoothScrollToPosition(position);
     }
 
 }

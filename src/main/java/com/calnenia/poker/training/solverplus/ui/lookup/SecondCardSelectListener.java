@@ -12,6 +12,6 @@ public class SecondCardSelectListener implements CardUnselectedListener {
 
     @Override
     public void onCardUnselected(Card card) {
-        GtoRunoutActivity.getCardKeyboardView(this.listener.activity).deselectSecondCard(card);
+        GtoRunoutActivity.getCardKeyboardView(this.listener.activity).removeCard(card);
     }
 }

@@ -9,7 +9,7 @@ import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.Rank;
 import com.calnenia.poker.training.solverplus.spots.Suit;
 
-import cards.CardImageLoader;
+import render.CardImageLoader;
 
 public class SelectedCardSlot {
 
@@ -81,7 +81,7 @@ public class SelectedCardSlot {
 	}
 
 	public final void renderCard() {
-		Bitmap cardImage = cardRenderer.render(card);
+		Bitmap cardImage = cardRenderer.renderCard(card);
 		selectedCardImageView.setImageBitmap(cardImage);
 	}
 

@@ -1,15 +1,15 @@
 package com.calnenia.poker.training.solverplus.ui.lookup;
 
-public class SpotSearchListener implements SpotLookupListener {
+public class SpotSearchListener implements OnLoadResultInitiatedListener {
 
-    private final RunoutLoadListener listener;
+    final RunoutLoadListener loadListener;
 
     public SpotSearchListener(RunoutLoadListener listener) {
-        this.listener = listener;
+        this.loadListener = listener;
     }
 
     @Override
-    public void onSpotLookup(String spotKey) {
-        this.listener.activity.startRunoutLookup(new DecisionPointResultListener(this), spotKey, true);
+    public void onSearch(String spotKey) {
+        this.loadListener.activity.startRunoutLookup(new DecisionPointResultListener(this), spotKey, true);
     }
 }

@@ -34,7 +34,7 @@ import com.calnenia.poker.training.solverplus.ui.views.ColorSegment;
 import com.calnenia.poker.training.solverplus.ui.views.RangeCellPercentageBackground;
 import com.calnenia.poker.training.solverplus.ui.views.SolverPlusRadioBoxGroup;
 
-import rangechart.RangeGridIds;
+import com.calnenia.poker.training.solverplus.ui.util.ranges.RangeCellConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 	private List<AppCompatButton> actionTypeButtons = new ArrayList<AppCompatButton>();
 	private SpotFetcher availableSpotService;
 
-	public abstract GameType2 getSpotFormat();
+	public abstract GameType2 getGameType();
 
 	@Override
 	public final int getLayoutResId() {
@@ -69,7 +69,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 
 	@Override
 	public final String getTitleText() {
-		return getString(R.string.start_gto_lookup_title) + " - " + getSpotFormat().getFullLabel();
+		return getString(R.string.start_gto_lookup_title) + " - " + getGameType().getFullLabel();
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 		super.onCreate(savedInstanceState);
 
 		gtoLookupOptions = new SpotKey();
-		gtoLookupOptions.setSpotFormat(getSpotFormat());
+		gtoLookupOptions.setSpotFormat(getGameType());
 
-		if (getSpotFormat() == GameType2.CASH) {
+		if (getGameType() == GameType2.CASH) {
 			gtoLookupOptions.setStacksize(new StackSize(100.0F));
 		}
 
@@ -357,10 +357,10 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 				int row = i / 13;
 
 				if (column == ZERO) {
-					currentRow = (ViewGroup) mainView.findViewById(RangeGridIds.ROW_IDS.get(row));
+					currentRow = (ViewGroup) mainView.findViewById(RangeCellConstant.ROW_IDS.get(row));
 				}
 
-				ViewGroup cellContainer = (ViewGroup) currentRow.findViewById(RangeGridIds.ROW_CELL_IDS
+				ViewGroup cellContainer = (ViewGroup) currentRow.findViewById(RangeCellConstant.ROW_CELL_IDS
 						.get(column));
 
 				TextView groupLabel = (TextView) cellContainer.findViewById(R.id.nash_chart_cell_hand);

@@ -11,7 +11,7 @@ public class StructuredAvailableSpotsSupplier implements BackgroundTask {
     }
 
     @Override
-    public Object call() {
+    public Object doInBackground() {
         return StartGtoLookupActivity.getAvailableSpotService(activity).getStructuredAvailableSpots();
     }
 }

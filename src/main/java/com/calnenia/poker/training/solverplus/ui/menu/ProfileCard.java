@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.lookup.LookupTrackingRegistry;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
-import sound.SoundPoolPlayer;
+import com.calnenia.poker.training.solverplus.sound.SoundPoolPlayer;
 
 public class ProfileCard implements MenuCard {
 
@@ -45,7 +45,7 @@ public class ProfileCard implements MenuCard {
 
         TextView remainingToday = v.findViewById(R.id.profile_card_remaining_today_value);
         LookupTrackingRegistry lookupTrackingRegisrty = new LookupTrackingRegistry(activity);
-        int remainingRequests = lookupTrackingRegisrty.getRemainingToday();
+        long remainingRequests = lookupTrackingRegisrty.getRemainingToday();
         remainingToday.setText(String.valueOf(remainingRequests));
 
         upgradeCardView.setOnClickListener(new ProfileUpgradeClickListener(this));

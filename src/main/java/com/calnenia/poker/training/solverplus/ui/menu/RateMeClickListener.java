@@ -12,6 +12,6 @@ public class RateMeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RateMeCard.getRateMeService(card).openRateMe();
+        RateMeCard.getRateMeService(card).rate();
     }
 }

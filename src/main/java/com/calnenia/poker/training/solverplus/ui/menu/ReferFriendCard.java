@@ -7,7 +7,7 @@ import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.util.Callback;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
-import contact.ContactService;
+import com.calnenia.poker.training.solverplus.settings.ContactService;
 
 public class ReferFriendCard
         implements MenuCard {

@@ -32,6 +32,6 @@ public class TutorialDismissClickListener implements View.OnClickListener {
         tutorialPrefs.putInt("SHOW_TUTORIAL_CLOSED_COUNT", closedCount);
         tutorialPrefs.commit();
 
-        ReferFriendCard.getCloseListener(card).onClose();
+        ReferFriendCard.getCloseListener(card).onDone();
     }
 }

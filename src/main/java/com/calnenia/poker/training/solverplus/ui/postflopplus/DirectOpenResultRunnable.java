@@ -22,7 +22,7 @@ public class DirectOpenResultRunnable implements Runnable {
 			directOpenResult.setBoardCard3(Card.parse(lookupThread.boardCard3Key));
 			directOpenResult.setNodeId(lookupThread.nodeId);
 
-			GtoRunoutActivity.startFromDirectOpenResult(lookupThread.activity, directOpenResult);
+			GtoRunoutActivity.launchForDirectOpenResult(lookupThread.activity, directOpenResult);
 			lookupThread.activity.finish();
 		}
 	}

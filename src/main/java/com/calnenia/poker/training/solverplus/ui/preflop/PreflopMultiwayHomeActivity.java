@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.spots.GameType2;
-import com.calnenia.poker.training.solverplus.spots.PreflopAvailableSpotService;
+import com.calnenia.poker.training.solverplus.spots.SpotFetcher;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 import com.calnenia.poker.training.solverplus.util.AppLauncher;
 import com.google.android.material.tabs.TabLayout;
@@ -34,8 +34,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import preflopspots.PreflopSpot;
-import preflopspots.PreflopSpotGroups;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpot;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpotGroups;
 
 public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
 
@@ -50,7 +50,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
     private Map<GameType2, View> spotFormatViewContainer;
     private ViewPager viewPager;
 
-    private PreflopAvailableSpotService availableSpotService;
+    private SpotFetcher availableSpotService;
     private TabLayout tabLayout;
 
     private PagerAdapter pagerAdapter;
@@ -61,7 +61,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
      * Static accessors give the package's listener and supplier classes access to private fields
      * without holding anything but the activity.
      */
-    public static PreflopAvailableSpotService getAvailableSpotService(PreflopMultiwayHomeActivity activity) {
+    public static SpotFetcher getAvailableSpotService(PreflopMultiwayHomeActivity activity) {
         return activity.availableSpotService;
     }
 
@@ -84,7 +84,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
 
         // Must exist before runInBackground, because SpotGroupsSupplier reads it through
         // getAvailableSpotService.
-        availableSpotService = new PreflopAvailableSpotService(this);
+        availableSpotService = new SpotFetcher(this);
 
         // The result goes to SpotGroupsResultListener, which shows the spots, or on a null result
         // offers a retry that starts this same pair again.
@@ -110,7 +110,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
      * Walks formats in GameType2.getAllOrdered order, not map order, so pages always follow that
      * fixed ordering.
      */
-    public static void populateSpotGroups(PreflopMultiwayHomeActivity activity, @NonNull PreflopSpotGroups preflopSpotGroups) {
+    public static void populateSpotGroups(PreflopMultiwayHomeActivity activity, @NonNull AvailablePreflopSpotGroups preflopSpotGroups) {
 
         int j = DEFAULT_INDEX;
         HashMap<Integer, View> pagerItems = new HashMap<>();
@@ -122,7 +122,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
         for (GameType2 gameType : GameType2.getAllOrdered()) {
 
 
-            List<PreflopSpot> preflopSpots = preflopSpotGroups.getSpotFormatGroups().get(gameType);
+            List<AvailablePreflopSpot> preflopSpots = preflopSpotGroups.getSpotFormatGroups().get(gameType);
             // A format missing from the map gets no page and no tab; an empty list still gets a
             // page holding only the promo section.
             if (preflopSpots != null) {
@@ -142,7 +142,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
                 ViewGroup all_spots_container = (ViewGroup) activity.spotFormatViewContainer.get(gameType).findViewById(R.id.all_spots_container);
 
                 // Sorting a copy leaves the list owned by preflopSpotGroups in its original order.
-                ArrayList<PreflopSpot> preflopSpotsCopy = new ArrayList<>(preflopSpots);
+                ArrayList<AvailablePreflopSpot> preflopSpotsCopy = new ArrayList<>(preflopSpots);
                 // Ascending by stack size in hundredths, so 2500 comes before 10000.
                 Collections.sort(preflopSpotsCopy, new StackSizeComparator(activity));
 
@@ -153,7 +153,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
                 View row = null;
 
                 for (int i = 0; i < preflopSpotsCopy.size(); i++) {
-                    PreflopSpot spot = preflopSpotsCopy.get(i);
+                    AvailablePreflopSpot spot = preflopSpotsCopy.get(i);
                     // m cycles 0,1; with five spots, rows start at i=0, 2 and 4, giving three
                     // rows, the last with only its first cell filled.
                     int m = i % cellIdsCount;
@@ -206,7 +206,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
         }
 
 
-        activity.pagerAdapter = new PreflopPagerAdapter(pagerItems, availableOptions);
+        activity.pagerAdapter = new PreflopMultiwayTabbedPagerAdapter(pagerItems, availableOptions);
         activity.viewPager.setAdapter(activity.pagerAdapter);
         // Keeps up to ten pages on each side alive, so the prebuilt page views are kept while
         // swiping.

@@ -31,7 +31,7 @@ public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
             = "PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_FORMAT";
     private SolverLookupService gtoLookupService;
     private RecyclerView gto_runout_listings_container;
-    private GtoRunoutAdapter preflopMultiwayRunoutAdapter;
+    private PreflopMultiwayRunoutAdapter preflopMultiwayRunoutAdapter;
 
     /**
      * Null if the intent had no extras.
@@ -48,7 +48,7 @@ public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
         return activity.gto_runout_listings_container;
     }
 
-    public static GtoRunoutAdapter getRunoutAdapter(PreflopMultiwayRunoutActivity activity) {
+    public static PreflopMultiwayRunoutAdapter getRunoutAdapter(PreflopMultiwayRunoutActivity activity) {
         return activity.preflopMultiwayRunoutAdapter;
     }
 
@@ -59,7 +59,7 @@ public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
     /**
      * The adapter stays null until RunoutResultListener calls this with a non-null result.
      */
-    public static void setRunoutAdapter(PreflopMultiwayRunoutActivity activity, GtoRunoutAdapter preflopMultiwayRunoutAdapter) {
+    public static void setRunoutAdapter(PreflopMultiwayRunoutActivity activity, PreflopMultiwayRunoutAdapter preflopMultiwayRunoutAdapter) {
         activity.preflopMultiwayRunoutAdapter = preflopMultiwayRunoutAdapter;
     }
 

@@ -21,7 +21,7 @@ import com.calnenia.poker.training.solverplus.preflop.PreflopPlayerActionType;
 import com.calnenia.poker.training.solverplus.preflop.PreflopSeatPosition;
 import com.calnenia.poker.training.solverplus.ui.preflop.rangesplit.PreflopMultiwayRangeSplitActivity;
 import com.calnenia.poker.training.solverplus.ui.preflop.rangesplit.PreflopMultiwayRangeSplitDisplayItem;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -218,7 +218,7 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
         if (completed != null) {
             switch (completed.getReason()) {
                 case END_OF_STREET:
-                    SolverPlusLogger.i("SolverID is: " + completed.getSolverId());
+                    AppLog.info("SolverID is: " + completed.getSolverId());
             }
 
         }
@@ -398,7 +398,7 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
                 });
 
                 if (preflopAvailableDecision.getAction().isShowAmount()) {
-                    action.setText(preflopAvailableDecision.getAction().getAbbreviatedLabel() + " " + preflopAvailableDecision.getAsBet().getNumberOnlyLabel(false));
+                    action.setText(preflopAvailableDecision.getAction().getAbbreviatedLabel() + " " + preflopAvailableDecision.getAsBet().formatBigBlinds(false));
                 } else {
                     action.setText(preflopAvailableDecision.getAction().getAbbreviatedLabel());
                 }
@@ -451,5 +451,9 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
 
     private int indexOfBottomPaddingRow() {
         return gtoRunoutItems.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

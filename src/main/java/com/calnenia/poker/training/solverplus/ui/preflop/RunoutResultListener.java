@@ -7,7 +7,7 @@ package com.calnenia.poker.training.solverplus.ui.preflop;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import preflopsolutions.PreflopMultiwayResult;
+import com.calnenia.poker.training.solverplus.preflop.PreflopAvailableSpot;
 import tasks.ResultCallback;
 
 public class RunoutResultListener implements ResultCallback {
@@ -21,7 +21,7 @@ public class RunoutResultListener implements ResultCallback {
     @Override
     public boolean onResult(Object o) {
 
-        PreflopMultiwayResult result = (PreflopMultiwayResult) o;
+        PreflopAvailableSpot result = (PreflopAvailableSpot) o;
 
         // A null result closes the screen instead of showing an empty list.
         if (result == null) {
@@ -34,14 +34,14 @@ public class RunoutResultListener implements ResultCallback {
 
             // The adapter is stored on the activity before use, because the next lines fetch it
             // back through getRunoutAdapter.
-            PreflopMultiwayRunoutActivity.setRunoutAdapter(activity, new GtoRunoutAdapter(activity, result));
+            PreflopMultiwayRunoutActivity.setRunoutAdapter(activity, new PreflopMultiwayRunoutAdapter(activity, result));
 
             PreflopMultiwayRunoutActivity.getRunoutListingsContainer(activity).setAdapter(PreflopMultiwayRunoutActivity.getRunoutAdapter(activity));
 
             // The list starts with one item, built from the result's decision point, and refresh
             // is called after adding it.
-            DecisionPointItem d = new DecisionPointItem(result.getDecision_point());
-            PreflopMultiwayRunoutActivity.getRunoutAdapter(activity).addItem(d);
+            PreflopMultiwayRunoutAdapterDecisionPointItem d = new PreflopMultiwayRunoutAdapterDecisionPointItem(result.getDecision_point());
+            PreflopMultiwayRunoutActivity.getRunoutAdapter(activity).addGtoRunoutItem(d);
             PreflopMultiwayRunoutActivity.getRunoutAdapter(activity).refresh();
 
         }

@@ -16,7 +16,7 @@ public class RunoutSpotSupplier implements BackgroundTask {
     }
 
     @Override
-    public Object execute() throws LookupLimitExceededException {
+    public Object doInBackground() throws LookupLimitExceededException {
         // Uses the id read in performFirstInit; LookupLimitExceededException is passed on to the
         // background-task runner.
         return PreflopMultiwayRunoutActivity.getGtoLookupService(activity).lookupPreflopMultiway(PreflopMultiwayRunoutActivity.getPreflopSpotId(activity));

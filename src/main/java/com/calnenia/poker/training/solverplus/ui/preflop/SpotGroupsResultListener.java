@@ -3,7 +3,7 @@
  */
 package com.calnenia.poker.training.solverplus.ui.preflop;
 
-import preflopspots.PreflopSpotGroups;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpotGroups;
 import tasks.ResultCallback;
 
 public class SpotGroupsResultListener implements ResultCallback {
@@ -18,7 +18,7 @@ public class SpotGroupsResultListener implements ResultCallback {
     public boolean onResult(Object o) {
         // The result arrives as an Object, so anything but a PreflopSpotGroups or null would throw
         // ClassCastException here.
-        PreflopSpotGroups preflopSpotGroups = (PreflopSpotGroups) o;
+        AvailablePreflopSpotGroups preflopSpotGroups = (AvailablePreflopSpotGroups) o;
 
         // A null result shows the no-connection prompt, whose retry runs the load again; otherwise
         // the pages are built.

@@ -15,7 +15,7 @@ public class SpotGroupsSupplier implements BackgroundTask {
     }
 
     @Override
-    public Object execute() {
+    public Object doInBackground() {
         // Reads the service through the static accessor, so it needs onCreate to have created the
         // service first.
         return PreflopMultiwayHomeActivity.getAvailableSpotService(activity).getAvailablePreflopSpotGroups();

@@ -7,13 +7,13 @@ package com.calnenia.poker.training.solverplus.ui.preflop;
 import android.content.Intent;
 import android.view.View;
 
-import preflopspots.PreflopSpot;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpot;
 
 public class SpotRunoutClickListener implements View.OnClickListener {
     final PreflopMultiwayHomeActivity activity;
-    final PreflopSpot val$spot;
+    final AvailablePreflopSpot val$spot;
 
-    public SpotRunoutClickListener(PreflopMultiwayHomeActivity activity, PreflopSpot spot) {
+    public SpotRunoutClickListener(PreflopMultiwayHomeActivity activity, AvailablePreflopSpot spot) {
         this.activity = activity;
         val$spot = spot;
     }

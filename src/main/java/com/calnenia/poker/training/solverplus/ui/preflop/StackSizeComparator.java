@@ -5,7 +5,7 @@ package com.calnenia.poker.training.solverplus.ui.preflop;
 
 import java.util.Comparator;
 
-import preflopspots.PreflopSpot;
+import com.calnenia.poker.training.solverplus.preflop.meta.AvailablePreflopSpot;
 
 public class StackSizeComparator implements Comparator {
     final PreflopMultiwayHomeActivity activity;
@@ -17,8 +17,8 @@ public class StackSizeComparator implements Comparator {
     @Override
     public int compare(Object o, Object t1) {
 
-        PreflopSpot preflopSpot = (PreflopSpot) o;
-        PreflopSpot preflopSpot1 = (PreflopSpot) t1;
+        AvailablePreflopSpot preflopSpot = (AvailablePreflopSpot) o;
+        AvailablePreflopSpot preflopSpot1 = (AvailablePreflopSpot) t1;
 
         // Integer.compare gives the sign without the overflow that subtraction could cause; for
         // 2500 and 10000 it returns a negative value.

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.savedhands;
 
-import spotfetch.FetchedSpot;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
 
 public class LoadSpotThread
         extends Thread {
@@ -13,7 +13,7 @@ public class LoadSpotThread
 
     @Override
     public void run() {
-        FetchedSpot fetched = SavedHandsAdapter.getSavedHandServiceOf(listener.adapter).loadSavedHand(listener.savedHandMetadata.getId());
+        ExternalShareHandRequest fetched = SavedHandsAdapter.getSavedHandServiceOf(listener.adapter).loadSavedHand(listener.savedHandMetadata.getId());
         SavedHandsAdapter.getActivity(listener.adapter).runOnUiThread(new OpenSpotRunnable(this, fetched));
     }
 }

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.calnenia.poker.training.solverplus.ui.lookup.GtoRunoutActivity;
 import com.calnenia.poker.training.solverplus.util.Callback;
 
-import snackbar.SnackbarHelper;
-import spotfetch.FetchedSpot;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
+import com.google.android.material.snackbar.Snackbar;
 
 public class OpenSpotRunnable
         implements Runnable {
 
     final LoadSpotThread loadSpotThread;
-    final FetchedSpot fetched;
+    final ExternalShareHandRequest fetched;
 
-    public OpenSpotRunnable(LoadSpotThread loadSpotThread, FetchedSpot fetched) {
+    public OpenSpotRunnable(LoadSpotThread loadSpotThread, ExternalShareHandRequest fetched) {
         this.loadSpotThread = loadSpotThread;
         this.fetched = fetched;
     }
@@ -24,7 +24,7 @@ public class OpenSpotRunnable
         Callback finishedLoadHandListener = SavedHandsAdapter.getFinishedLoadListener(loadSpotThread.listener.adapter);
         finishedLoadHandListener.onDone();
         if (fetched == null) {
-            SnackbarHelper.make("Could not load spot. Please try again.", -1, loadSpotThread.listener.holder.getRow()).show();
+            Snackbar.make(loadSpotThread.listener.holder.getRow(), "Could not load spot. Please try again.", Snackbar.LENGTH_SHORT).show();
             return;
         }
         Intent intent = GtoRunoutActivity.createIntent(SavedHandsAdapter.getActivity(loadSpotThread.listener.adapter), fetched);

@@ -20,7 +20,7 @@ import com.calnenia.poker.training.solverplus.ui.sharehands.SharedHandViewHolder
 import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.Callback;
 import com.calnenia.poker.training.solverplus.util.FormatUtils;
-import cardimages.CardImageLoader;
+import render.CardImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
@@ -141,7 +141,7 @@ public class SavedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Spot matchup
         HeroSeatPosition heroSeat = h.getHero();
-        holder.getSharedHandWith().setText(heroSeat.getLabel() + " vs " + h.getVillain().getLabelVersus(heroSeat));
+        holder.getSharedHandWith().setText(heroSeat.getLabel() + " vs " + h.getVillain().getAdjustedLabel(heroSeat));
         holder.getHeroCard1().setImageBitmap(renderCardBitmap(h.getHeroCard1()));
         holder.getHeroCard2().setImageBitmap(renderCardBitmap(h.getHeroCard2()));
 
@@ -221,7 +221,7 @@ public class SavedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String key = card.toShortString();
         Bitmap bitmap = cardsBitmapCache.get(key);
         if (bitmap == null) {
-            bitmap = this.cardRenderer.render(card);
+            bitmap = this.cardRenderer.renderCard(card);
             cardsBitmapCache.put(key, bitmap);
             return bitmap;
         } else {

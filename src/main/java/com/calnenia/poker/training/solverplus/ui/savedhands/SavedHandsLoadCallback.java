@@ -18,7 +18,7 @@ public class SavedHandsLoadCallback
     }
 
     @Override
-    public boolean onSavedHandsLoaded(Object object) {
+    public boolean onResult(Object object) {
         List<SavedHandMetadata> savedHandMetadataList = (List<SavedHandMetadata>) object;
         if (savedHandMetadataList == null) {
             activity.showNoConnection(new ReloadAfterFailureListener(this));

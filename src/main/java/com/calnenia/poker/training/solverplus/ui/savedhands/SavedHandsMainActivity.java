@@ -12,7 +12,7 @@ import com.calnenia.poker.training.solverplus.savedhands.SavedHandMetadata;
 import com.calnenia.poker.training.solverplus.savedhands.SavedHandStore;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 
-import cardimages.CardImageLoader;
+import render.CardImageLoader;
 import tasks.BackgroundTask;
 import tasks.ResultCallback;
 

@@ -16,7 +16,7 @@ public class SavedHandsSupplier
     }
 
     @Override
-    public Object get() {
+    public Object doInBackground() {
         List<SavedHandMetadata> allMetadata = SavedHandsMainActivity.getSavedHandService(activity).getAllMetadata();
         return allMetadata;
     }

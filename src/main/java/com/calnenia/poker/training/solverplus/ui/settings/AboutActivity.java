@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 
-import contact.ContactService;
+import com.calnenia.poker.training.solverplus.settings.ContactService;
 import rating.RateMeService;
 
 public class AboutActivity extends BaseNavigationActivity {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 
-import notification.NotificationService;
+import com.calnenia.poker.training.solverplus.notifications.NotificationService;
 
 public class EasterEggActivity extends BaseNavigationActivity {
     public static final int INITIAL_COUNTER = 0;
@@ -51,7 +51,7 @@ public class EasterEggActivity extends BaseNavigationActivity {
             EasterEggActivity.this, revokeUpgradeButton));
 
         View easterEggUnlockButton = findViewById(R.id.easter_egg_unlock_upgrade);
-        easterEggUnlockButton.setOnClickListener(new UnlockUpgradeClickListener(EasterEggActivity.this,
+        easterEggUnlockButton.setOnClickListener(new EasterEggUnlockClickListener(EasterEggActivity.this,
             easterEggUnlockButton));
     }
 

@@ -25,7 +25,7 @@ public class EasterEggUnlockClickListener implements View.OnClickListener {
                 .commit();
 
         // -1 is the short snackbar duration
-        e4.k_2.e("Easter Egg Unlock Enabled", -1, unlockUpgradeView).f();
+        com.google.android.material.snackbar.Snackbar.make(unlockUpgradeView, "Easter Egg Unlock Enabled", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 
 }

@@ -16,7 +16,7 @@ public class FacebookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.calnenia.poker.training.solverplus.util.SocialLinkOpener.openWithFallback(activity,
+        com.calnenia.poker.training.solverplus.util.AppUrlOpener.open(activity,
                 "fb://page/000000000000000",
                 "https://www.facebook.com/pokertrainer");
     }

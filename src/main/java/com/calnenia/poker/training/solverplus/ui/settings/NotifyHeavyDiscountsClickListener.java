@@ -13,8 +13,8 @@ public class NotifyHeavyDiscountsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EasterEggActivity.getNotificationService(easterEggActivity).notifyHeavyDiscounts();
+        EasterEggActivity.getNotificationService(easterEggActivity).fireHeavyDiscountsNotification();
 
-        e4.k_2.e("Notified Heavy Discounts", -1, heavyDiscountsButton).f();
+        com.google.android.material.snackbar.Snackbar.make(heavyDiscountsButton, "Notified Heavy Discounts", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -15,9 +15,13 @@ import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 import com.calnenia.poker.training.solverplus.util.FormatUtils;
 import com.calnenia.poker.training.solverplus.util.ShareHelper;
 
-import contact.ContactService;
-import promotion.PromotionUpgrade;
+import com.calnenia.poker.training.solverplus.settings.ContactService;
+import com.calnenia.poker.training.solverplus.promotions.Promotion;
 import rating.RateMeService;
+
+import org.joda.time.Days;
+import org.joda.time.Duration;
+import org.joda.time.field.FieldUtils;
 
 import java.text.MessageFormat;
 import java.util.Date;
@@ -53,7 +57,7 @@ public class ProfileActivity extends BaseNavigationActivity {
         profile_main_container.addView(card);
 
         {
-            new CardAnimationThread(ProfileActivity.this, endTime, card).start();
+            new CardSlideInThread(ProfileActivity.this, endTime, card).start();
         }
     }
 
@@ -75,7 +79,7 @@ public class ProfileActivity extends BaseNavigationActivity {
             View card_upgrade_status_promo_container =
                 profile_card_upgrade_status.findViewById(R.id.profile_card_upgrade_status_promo_container);
 
-            PromotionUpgrade currentPromotionUpgrade = getLicenseRegistry().getActivePromotionUpgrade();
+            Promotion currentPromotionUpgrade = getLicenseRegistry().getActivePromotionUpgrade();
 
             if (currentPromotionUpgrade == null) {
                 card_upgrade_status_promo_container.setVisibility(View.GONE);
@@ -98,7 +102,7 @@ public class ProfileActivity extends BaseNavigationActivity {
                 card_upgrade_status_free_tier_container.setVisibility(View.VISIBLE);
 
                 profile_card_upgrade_status.findViewById(R.id.profile_card_upgrade_status_find_out_more)
-                    .setOnClickListener(new FindOutMoreClickListener(ProfileActivity.this));
+                    .setOnClickListener(new ProfileUpgradeClickListener(ProfileActivity.this));
 
             }
 
@@ -160,51 +164,51 @@ public class ProfileActivity extends BaseNavigationActivity {
             long numberOfDays = milliSecondDuration / 1000 / 60 / 60 / 24;
 
             // Strip the whole days off the duration so only the remaining hours are shown
-            c6.i_2 leftDuration = new c6.i_2(milliSecondDuration);
-            int wholeDays = j4.a_2.r(leftDuration.c / 86400000L);
-            d6.d_2 unit;
+            Duration leftDuration = new Duration(milliSecondDuration);
+            int wholeDays = FieldUtils.safeToInt(leftDuration.getMillis() / 86400000L);
+            Days unit;
             switch (wholeDays) {
                 case Integer.MIN_VALUE:
-                    unit = c6.h_2.m;
+                    unit = Days.MIN_VALUE;
                     break;
                 case Integer.MAX_VALUE:
-                    unit = c6.h_2.l;
+                    unit = Days.MAX_VALUE;
                     break;
                 case 0:
-                    unit = c6.h_2.d;
+                    unit = Days.ZERO;
                     break;
                 case 1:
-                    unit = c6.h_2.e;
+                    unit = Days.ONE;
                     break;
                 case 2:
-                    unit = c6.h_2.f;
+                    unit = Days.TWO;
                     break;
                 case 3:
-                    unit = c6.h_2.g;
+                    unit = Days.THREE;
                     break;
                 case 4:
-                    unit = c6.h_2.h;
+                    unit = Days.FOUR;
                     break;
                 case 5:
-                    unit = c6.h_2.i;
+                    unit = Days.FIVE;
                     break;
                 case 6:
-                    unit = c6.h_2.j;
+                    unit = Days.SIX;
                     break;
                 case 7:
-                    unit = c6.h_2.k;
+                    unit = Days.SEVEN;
                     break;
                 default:
-                    unit = new c6.h_2(wholeDays);
+                    unit = Days.days(wholeDays);
                     break;
             }
-            long unitDays = unit.c;
-            long wholeDaysMillis = (unitDays == 0L ? c6.i_2.d : new c6.i_2(j4.a_2.q(unitDays, 86400000))).c;
+            long unitDays = unit.getDays();
+            long wholeDaysMillis = (unitDays == 0L ? Duration.ZERO : new Duration(FieldUtils.safeMultiply(unitDays, 86400000))).getMillis();
             if (wholeDaysMillis != 0L) {
-                long negatedDaysMillis = j4.a_2.q(wholeDaysMillis, -1);
-                leftDuration = new c6.i_2(j4.a_2.p(leftDuration.c, negatedDaysMillis));
+                long negatedDaysMillis = FieldUtils.safeMultiply(wholeDaysMillis, -1);
+                leftDuration = new Duration(FieldUtils.safeAdd(leftDuration.getMillis(), negatedDaysMillis));
             }
-            long numberOfHours = leftDuration.c / 1000 / 60 / 60;
+            long numberOfHours = leftDuration.getMillis() / 1000 / 60 / 60;
 
             String durationText = "";
 
@@ -225,7 +229,7 @@ public class ProfileActivity extends BaseNavigationActivity {
             View profile_card_tutorial = getLayoutInflater().inflate(R.layout.profile_card_tutorial, null);
 
             profile_card_tutorial.findViewById(R.id.profile_card_open_tutorial_button)
-                .setOnClickListener(new OpenTutorialClickListener(ProfileActivity.this));
+                .setOnClickListener(new TutorialClickListener(ProfileActivity.this));
 
             addCardWithAnimation(profile_card_tutorial, 2);
         }
@@ -242,19 +246,19 @@ public class ProfileActivity extends BaseNavigationActivity {
             }
 
             profile_card_about_us.findViewById(R.id.profile_card_about_us_facebook)
-                .setOnClickListener(new ProfileFacebookClickListener(ProfileActivity.this));
+                .setOnClickListener(new FacebookClickListener(ProfileActivity.this));
 
             profile_card_about_us.findViewById(R.id.profile_card_about_us_web)
-                .setOnClickListener(new ProfileWebClickListener(ProfileActivity.this));
+                .setOnClickListener(new WebsiteClickListener(ProfileActivity.this));
 
             profile_card_about_us.findViewById(R.id.profile_card_about_us_email)
-                .setOnClickListener(new ProfileEmailClickListener(ProfileActivity.this));
+                .setOnClickListener(new ProfileFirstActionClickListener(ProfileActivity.this));
 
             profile_card_about_us.findViewById(R.id.profile_card_about_us_rate)
-                .setOnClickListener(new ProfileRateClickListener(ProfileActivity.this));
+                .setOnClickListener(new ProfileSecondActionClickListener(ProfileActivity.this));
 
             profile_card_about_us.findViewById(R.id.profile_card_about_us_share)
-                .setOnClickListener(new ProfileShareClickListener(ProfileActivity.this));
+                .setOnClickListener(new ProfileThirdActionClickListener(ProfileActivity.this));
 
             ((TextView) profile_card_about_us.findViewById(R.id.profile_card_about_us_rate_emoji)).setText(
                 new String(Character.toChars(11088)));

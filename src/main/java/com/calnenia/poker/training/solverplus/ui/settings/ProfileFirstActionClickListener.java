@@ -16,6 +16,6 @@ public class ProfileFirstActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity.getContactService(activity).contact();
+        ProfileActivity.getContactService(activity).sendFeedback();
     }
 }

@@ -21,6 +21,6 @@ public class RevokeUpgradeClickListener implements View.OnClickListener {
         editor.putBoolean("IS_SUBSCRIPTION", false);
         editor.commit();
 
-        e4.k_2.e("Easter Egg Unlock Revoked", -1, revokeUpgradeButton).f();
+        com.google.android.material.snackbar.Snackbar.make(revokeUpgradeButton, "Easter Egg Unlock Revoked", com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 }

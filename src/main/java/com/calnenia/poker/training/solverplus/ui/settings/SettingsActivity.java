@@ -43,13 +43,13 @@ public class SettingsActivity extends BaseNavigationActivity {
 
         Switch swit = (Switch) findViewById(R.id.settings_switch_card_keyboard_haptic_feedback);
         swit.setChecked(settingsRegistry.isCardKeyboardHapticFeedback());
-        swit.setOnCheckedChangeListener(new HapticFeedbackCheckedListener(this));
+        swit.setOnCheckedChangeListener(new KeyboardHapticCheckedListener(this));
 
         findViewById(R.id.settings_manage_subscriptions).setOnClickListener(new ManageSubscriptionsClickListener(this));
 
         findViewById(R.id.settings_about).setOnClickListener(new AboutClickListener(this));
 
-        findViewById(R.id.settings_clear_webcache).setOnClickListener(new ClearWebCacheClickListener(this));
+        findViewById(R.id.settings_clear_webcache).setOnClickListener(new SettingsTaskClickListener(this));
 
         findViewById(R.id.settings_registration).setOnClickListener(new RegistrationBackdoorListener(SettingsActivity.this));
 

@@ -15,7 +15,7 @@ public class SettingsFirstTaskCallback implements BackgroundTask {
     }
 
     @Override
-    public final Object call() {
+    public final Object doInBackground() {
         SettingsActivity.getWebServiceCacheService(listener.activity).clear();
         return null;
     }

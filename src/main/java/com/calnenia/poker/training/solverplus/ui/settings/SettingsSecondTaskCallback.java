@@ -15,7 +15,7 @@ public class SettingsSecondTaskCallback implements ResultCallback {
     }
 
     @Override
-    public final boolean test(Object o) {
+    public final boolean onResult(Object o) {
         Void result = (Void) o;
 
         return true;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calnenia.poker.training.solverplus.R;
 
-import sharing.SharedHandMetadata;
+import com.calnenia.poker.training.solverplus.sharehands.SharedHandMetadata;
 
 public class DeleteButtonClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.sharehands;
 
 import com.calnenia.poker.training.solverplus.network.NetworkException;
 
-import sharing.SharedHand;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
 
 public class FetchSharedHandThread extends Thread {
 
@@ -15,7 +15,7 @@ public class FetchSharedHandThread extends Thread {
     @Override
     public final void run() {
         try {
-            SharedHand fetched = SharedHandsAdapter.getShareHandService(clickListener.adapter).fetch(clickListener.sharedHandMetadata.getShareHandId());
+            ExternalShareHandRequest fetched = SharedHandsAdapter.getShareHandService(clickListener.adapter).fetch(clickListener.sharedHandMetadata.getShareHandId());
             SharedHandsAdapter.getActivity(clickListener.adapter).runOnUiThread(new OpenRunoutRunnable(this, fetched));
         } catch (NetworkException exception) {
             throw new RuntimeException(exception);

@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.calnenia.poker.training.solverplus.ui.lookup.GtoRunoutActivity;
 
-import messages.MessageBar;
-import sharing.SharedHand;
+import com.google.android.material.snackbar.Snackbar;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
 
 public class OpenRunoutRunnable implements Runnable {
 
     final FetchSharedHandThread thread;
 
-    final SharedHand fetched;
+    final ExternalShareHandRequest fetched;
 
-    public OpenRunoutRunnable(FetchSharedHandThread thread, SharedHand fetched) {
+    public OpenRunoutRunnable(FetchSharedHandThread thread, ExternalShareHandRequest fetched) {
         this.thread = thread;
         this.fetched = fetched;
     }
@@ -22,7 +22,7 @@ public class OpenRunoutRunnable implements Runnable {
     public final void run() {
         SharedHandsAdapter.getOnFinishedLoadHandListener(thread.clickListener.adapter).onDone();
         if (fetched == null) {
-            MessageBar.make("Could not load spot. Please try again.", -1, thread.clickListener.holder.getRow()).show();
+            Snackbar.make(thread.clickListener.holder.getRow(), "Could not load spot. Please try again.", Snackbar.LENGTH_SHORT).show();
             return;
         }
 

@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.sharehands;
 
 import android.view.View;
 
-import sharing.SharedHandMetadata;
+import com.calnenia.poker.training.solverplus.sharehands.SharedHandMetadata;
 
 public class PlayButtonClickListener implements View.OnClickListener {
 

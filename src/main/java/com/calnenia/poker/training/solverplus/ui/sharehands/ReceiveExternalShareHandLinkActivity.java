@@ -14,15 +14,18 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.ui.util.GenericFailureDialog;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-import sharing.ShareHandService;
+import com.calnenia.poker.training.solverplus.sharehands.ShareHandService;
 
-public class ReceiveExternalShareHandLinkActivity extends g.j_2 {
+import org.apache.commons.lang3.StringUtils;
+
+public class ReceiveExternalShareHandLinkActivity extends AppCompatActivity {
 
     private ShareHandService shareHandService;
 
@@ -41,7 +44,7 @@ public class ReceiveExternalShareHandLinkActivity extends g.j_2 {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().p(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         // Built before the id check and the thread start; the fetch thread reads it through
         // getShareHandService.
@@ -51,11 +54,11 @@ public class ReceiveExternalShareHandLinkActivity extends g.j_2 {
 
         AppLog.info("Received external share hand link info with uri: " + data);
 
-        String id = data.getQueryParameter("i");
+        String id = data == null ? null : data.getQueryParameter("i");
 
         // When this check on the id passes, setup stops with a retry dialog and no fetch thread is
         // started.
-        if (z5.a_2.a(id)) {
+        if (StringUtils.isBlank(id)) {
             String errorMessage = "Could not load shared hand. Please try again.";
             new GenericFailureDialog(this, "FAILED TO FETCH HAND", errorMessage, new ShareHandRetryListener(this)).show();
             return;

@@ -12,6 +12,6 @@ public class ReloadRequestListener implements Callback {
 
     @Override
     public final void onDone() {
-        loadCallback.activity.reload();
+        loadCallback.activity.loadSharedHands();
     }
 }

@@ -19,7 +19,7 @@ import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 import com.calnenia.poker.training.solverplus.ui.HelpDialog;
 import com.calnenia.poker.training.solverplus.util.ShareHelper;
 
-import sharing.ShareHandService;
+import com.calnenia.poker.training.solverplus.sharehands.ShareHandService;
 
 public class ShareHandActivity extends BaseNavigationActivity {
 

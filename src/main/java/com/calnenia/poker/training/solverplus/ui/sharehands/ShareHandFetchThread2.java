@@ -6,7 +6,7 @@ package com.calnenia.poker.training.solverplus.ui.sharehands;
 
 import com.calnenia.poker.training.solverplus.network.NetworkException;
 
-import sharing.ShareHandResponse;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
 
 public class ShareHandFetchThread2 extends Thread {
 
@@ -20,18 +20,17 @@ public class ShareHandFetchThread2 extends Thread {
 
     @Override
     public final void run() {
-        ShareHandResponse response = null;
+        ExternalShareHandRequest response = null;
 
         try {
-            response = ReceiveExternalShareHandLinkActivity.getShareHandService(activity).fetchSharedHand(shareId);
+            response = ReceiveExternalShareHandLinkActivity.getShareHandService(activity).fetch(shareId);
         } catch (NetworkException e) {
-            // On NetworkException the incompatible-version runnable is posted and response stays
-            // null.
+            // On NetworkException only the incompatible-version runnable is posted.
             activity.runOnUiThread(new IncompatibleVersionRunnable(this));
+            return;
         }
 
-        // Always posted after the try, carrying the fetched response, or null when the fetch
-        // threw.
+        // Posted after a fetch that did not throw, carrying the fetched response or null.
         activity.runOnUiThread(new ShareHandLinkOpenRunnable(this, response));
     }
 

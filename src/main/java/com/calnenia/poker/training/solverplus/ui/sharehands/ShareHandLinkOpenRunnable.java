@@ -15,14 +15,14 @@ import com.calnenia.poker.training.solverplus.ui.HomeActivity;
 import com.calnenia.poker.training.solverplus.ui.lookup.GtoRunoutActivity;
 import com.calnenia.poker.training.solverplus.ui.util.GenericFailureDialog;
 
-import sharing.ShareHandResponse;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
 
 public class ShareHandLinkOpenRunnable implements Runnable {
 
     final ShareHandFetchThread2 thread;
-    final ShareHandResponse response;
+    final ExternalShareHandRequest response;
 
-    public ShareHandLinkOpenRunnable(ShareHandFetchThread2 thread, ShareHandResponse response) {
+    public ShareHandLinkOpenRunnable(ShareHandFetchThread2 thread, ExternalShareHandRequest response) {
         this.thread = thread;
         this.response = response;
     }

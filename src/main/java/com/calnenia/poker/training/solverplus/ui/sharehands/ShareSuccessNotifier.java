@@ -4,36 +4,36 @@ import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.StackSize;
 import com.calnenia.poker.training.solverplus.util.FormatUtils;
 
-import sharing.ShareHandResponse;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandResponse;
 
 public class ShareSuccessNotifier implements Runnable {
 
-    final CombinatoricsLoadThread loadThread;
+    final ShareHandFetchThread loadThread;
 
-    final ShareHandResponse response;
+    final ExternalShareHandResponse response;
 
-    public ShareSuccessNotifier(CombinatoricsLoadThread loadThread, ShareHandResponse response) {
+    public ShareSuccessNotifier(ShareHandFetchThread loadThread, ExternalShareHandResponse response) {
         this.loadThread = loadThread;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        OnHandSharedListener onSuccessListener = loadThread.onSuccessListener;
-        String shareLink = response.getShareLink();
-        HandSharedListener handSharedListener = (HandSharedListener) onSuccessListener;
-        HeroSeatPosition hero = ShareHandActivity.getLookupCriteria().getAvailableSpot().getHero();
+        ShareHandListener onSuccessListener = loadThread.onSuccessListener;
+        String shareLink = response.createUrlString();
+        ShareHandLinkedListener handSharedListener = (ShareHandLinkedListener) onSuccessListener;
+        HeroSeatPosition hero = ShareHandActivity.getGtoLookupCriteria().getAvailableSpot().getHero();
         String heroLabel = hero.getLabel();
-        String villainLabel = ShareHandActivity.getLookupCriteria().getAvailableSpot().getVillainSpotSelection().getVillain()
-            .getLabelAgainst(hero);
-        int preflopStartingStacksizeInHundredths = ShareHandActivity.getLookupCriteria().getAvailableSpot()
+        String villainLabel = ShareHandActivity.getGtoLookupCriteria().getAvailableSpot().getVillainSpotSelection().getVillain()
+            .getAdjustedLabel(hero);
+        int preflopStartingStacksizeInHundredths = ShareHandActivity.getGtoLookupCriteria().getAvailableSpot()
             .getPreflopStartingStacksizeInHundredths();
         String title = heroLabel + " vs. " + villainLabel + " - "
             + FormatUtils.formatStackSize(new StackSize(preflopStartingStacksizeInHundredths))
-            + " - " + ShareHandActivity.getLookupCriteria().getAvailableSpot().getCategory().getLabel() + " - "
-            + ShareHandActivity.getLookupCriteria().getAvailableSpot().getFormat().getLabel();
-        ShareHandActivity.getShareDialog(handSharedListener.parent.activity).show(title, hero.getLabel(), shareLink);
-        handSharedListener.parent.activity.hideLoading();
+            + " - " + ShareHandActivity.getGtoLookupCriteria().getAvailableSpot().getCategory().getLabel() + " - "
+            + ShareHandActivity.getGtoLookupCriteria().getAvailableSpot().getFormat().getLabel();
+        ShareHandActivity.getShareService(handSharedListener.shareHandButtonClickListener.activity).shareHand(title, hero.getLabel(), shareLink);
+        handSharedListener.shareHandButtonClickListener.activity.hideFullScreenLoading();
     }
 
 }

@@ -23,8 +23,8 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import render.CardImageLoader;
-import sharing.ShareHandService;
-import sharing.SharedHandMetadata;
+import com.calnenia.poker.training.solverplus.sharehands.ShareHandService;
+import com.calnenia.poker.training.solverplus.sharehands.SharedHandMetadata;
 
 public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -144,7 +144,7 @@ public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             HeroSeatPosition heroPosition = sharedHandMetadata.getHero();
             sharedHandViewHolder.getSharedHandWith()
-                .setText(heroPosition.getLabel() + " vs " + sharedHandMetadata.getVillain().getLabelAgainst(heroPosition));
+                .setText(heroPosition.getLabel() + " vs " + sharedHandMetadata.getVillain().getAdjustedLabel(heroPosition));
 
             sharedHandViewHolder.getHeroCard1().setImageBitmap(getCardBitmap(sharedHandMetadata.getHeroCard1()));
             sharedHandViewHolder.getHeroCard2().setImageBitmap(getCardBitmap(sharedHandMetadata.getHeroCard2()));
@@ -234,7 +234,7 @@ public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         Bitmap bitmapCard = cardsBitmapCache.get(cardString);
         if (bitmapCard == null) {
-            Bitmap bitmap = cardRenderer.render(card);
+            Bitmap bitmap = cardRenderer.renderCard(card);
             cardsBitmapCache.put(cardString, bitmap);
             return bitmap;
         } else {

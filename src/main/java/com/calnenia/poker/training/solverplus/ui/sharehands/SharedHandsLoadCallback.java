@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import task.ResultCallback;
+import tasks.ResultCallback;
 
 public class SharedHandsLoadCallback implements ResultCallback {
 
@@ -15,13 +15,13 @@ public class SharedHandsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final boolean onLoaded(Object result) {
+    public final boolean onResult(Object result) {
         List allSharedHands = (List) result;
         if (allSharedHands == null) {
             activity.showNoConnection(new ReloadRequestListener(this));
         } else {
             SharedHandsMainActivity.showSharedHands(activity, allSharedHands);
-            SharedHandsMainActivity.getContentView(activity).setVisibility(View.VISIBLE);
+            SharedHandsMainActivity.getChallengesViewAllTabsContainer(activity).setVisibility(View.VISIBLE);
         }
         return true;
     }

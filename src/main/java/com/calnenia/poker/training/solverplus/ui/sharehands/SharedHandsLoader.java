@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.sharehands;
 
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 
 public class SharedHandsLoader implements BackgroundTask {
 
@@ -12,7 +12,7 @@ public class SharedHandsLoader implements BackgroundTask {
 
 
     @Override
-    public final Object loadAll() {
-        return SharedHandsMainActivity.getSharedHandsService(activity).getAll();
+    public final Object doInBackground() {
+        return SharedHandsMainActivity.getShareHandService(activity).getAll();
     }
 }

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import render.CardImageLoader;
-import sharing.ShareHandService;
-import sharing.SharedHandSummary;
+import com.calnenia.poker.training.solverplus.sharehands.ShareHandService;
+import com.calnenia.poker.training.solverplus.sharehands.SharedHandMetadata;
 
 public class SharedHandsMainActivity extends BaseNavigationActivity {
 
@@ -123,10 +123,10 @@ public class SharedHandsMainActivity extends BaseNavigationActivity {
 
         activity.shared_hands_container.setLayoutManager(linearLayoutManager);
 
-        List<SharedHandSummary> sharedHandSummaries = (List<SharedHandSummary>) sharedHands;
+        List<SharedHandMetadata> sharedHandSummaries = (List<SharedHandMetadata>) sharedHands;
         // An empty list gives an empty array and so an empty adapter. Each call replaces the
         // adapter outright, so every refresh rebuilds all item views.
-        SharedHandsAdapter adapter = new SharedHandsAdapter(activity, sharedHandSummaries.toArray(new SharedHandSummary[]{}),
+        SharedHandsAdapter adapter = new SharedHandsAdapter(activity, sharedHandSummaries.toArray(new SharedHandMetadata[]{}),
                 activity.cardsBitmapCache, new SharedHandsRetryListener(activity), new SharedHandsReloadListener(activity), new SharedHandsRefreshListener(activity));
 
         activity.shared_hands_container.setAdapter(adapter);

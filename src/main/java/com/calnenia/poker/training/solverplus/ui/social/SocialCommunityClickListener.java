@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.calnenia.poker.training.solverplus.util.AppUrlOpener;
 
-import social.SocialCommunity;
+import social.community.CommunityLink;
 
 public class SocialCommunityClickListener implements View.OnClickListener {
 
 	final SocialCommunityMainActivity activity;
-	final SocialCommunity socialCommunity;
+	final CommunityLink socialCommunity;
 
-	public SocialCommunityClickListener(SocialCommunityMainActivity activity, SocialCommunity socialCommunity) {
+	public SocialCommunityClickListener(SocialCommunityMainActivity activity, CommunityLink socialCommunity) {
 		this.activity = activity;
 		this.socialCommunity = socialCommunity;
 	}

@@ -1,7 +1,7 @@
 package com.calnenia.poker.training.solverplus.ui.social;
 
-import background.BackgroundTask;
-import social.SocialCommunityService;
+import tasks.BackgroundTask;
+import social.community.CommunityFetcher;
 
 public class SocialCommunityLoader implements BackgroundTask {
 
@@ -12,8 +12,8 @@ public class SocialCommunityLoader implements BackgroundTask {
 	}
 
 	@Override
-	public Object load() {
-		SocialCommunityService socialCommunityService = new SocialCommunityService(activity);
+	public Object doInBackground() {
+		CommunityFetcher socialCommunityService = new CommunityFetcher(activity);
 		return socialCommunityService.getAll();
 	}
 

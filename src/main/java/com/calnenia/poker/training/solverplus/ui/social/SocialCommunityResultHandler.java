@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import background.ResultCallback;
+import tasks.ResultCallback;
 
 import com.calnenia.poker.training.solverplus.R;
 
 import java.util.List;
 
-import social.SocialCommunity;
-import z5.a_2;
+import org.apache.commons.lang3.StringUtils;
+import social.community.CommunityLink;
 
 public class SocialCommunityResultHandler implements ResultCallback {
 
@@ -25,7 +25,7 @@ public class SocialCommunityResultHandler implements ResultCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public boolean onResult(Object object) {
-		List<SocialCommunity> items = (List<SocialCommunity>) object;
+		List<CommunityLink> items = (List<CommunityLink>) object;
 
 		if (items == null) {
 			activity.showNoConnection(new SocialCommunityRetryAction(this));
@@ -35,7 +35,7 @@ public class SocialCommunityResultHandler implements ResultCallback {
 			ViewGroup itemsList = (ViewGroup) activity2.findViewById(R.id.social_community_items_list);
 			itemsList.removeAllViews();
 
-			for (final SocialCommunity socialCommunity : items) {
+			for (final CommunityLink socialCommunity : items) {
 				View view = activity2.getLayoutInflater().inflate(R.layout.social_community_main_row, null);
 
 				View iconContainer = view.findViewById(R.id.icon_container);
@@ -48,7 +48,7 @@ public class SocialCommunityResultHandler implements ResultCallback {
 
 				TextView blurb = (TextView) view.findViewById(R.id.blurb);
 
-				if (a_2.a(socialCommunity.getBlurb()))
+				if (StringUtils.isBlank(socialCommunity.getBlurb()))
 					blurb.setVisibility(View.GONE);
 				else {
 					blurb.setText(socialCommunity.getBlurb());

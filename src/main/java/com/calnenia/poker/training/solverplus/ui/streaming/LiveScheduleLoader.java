@@ -1,8 +1,8 @@
 package com.calnenia.poker.training.solverplus.ui.streaming;
 
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 
-import solvertv.SolverTvLiveRefresher;
+import ixlador.TvScheduleFetcher;
 
 public class LiveScheduleLoader implements BackgroundTask {
 
@@ -13,9 +13,9 @@ public class LiveScheduleLoader implements BackgroundTask {
 	}
 
 	@Override
-	public Object load() {
-		SolverTvLiveRefresher refresher = SolverTvActivity.getLiveRefresher(activity);
-		refresher.refresh();
+	public Object doInBackground() {
+		TvScheduleFetcher refresher = SolverTvActivity.getLiveRefresher(activity);
+		refresher.fetchLiveSchedule();
 		return null;
 	}
 

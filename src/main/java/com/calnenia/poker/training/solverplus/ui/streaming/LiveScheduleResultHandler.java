@@ -1,9 +1,9 @@
 package com.calnenia.poker.training.solverplus.ui.streaming;
 
-import background.ResultCallback;
+import tasks.ResultCallback;
 
-import solvertv.LiveSchedule;
-import solvertv.ScheduleService;
+import ixlador.LiveSchedule;
+import ixlador.ScheduleService;
 
 public class LiveScheduleResultHandler implements ResultCallback {
 

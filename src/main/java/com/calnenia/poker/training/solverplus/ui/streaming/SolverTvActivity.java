@@ -19,16 +19,16 @@ import analytics.AnalyticsReporter;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 import com.calnenia.poker.training.solverplus.util.AppLog;
-import com.calnenia.poker.training.solverplus.util.StreamUtil;
+import com.calnenia.poker.training.solverplus.util.IoUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import solvertv.LiveSchedule;
-import solvertv.ScheduleService;
-import solvertv.SolverTvLiveRefresher;
-import solvertv.StreamingPlatformType;
-import w5.d_2;
+import ixlador.LiveSchedule;
+import ixlador.ScheduleService;
+import ixlador.TvScheduleFetcher;
+import ixlador.StreamingPlatform;
+import sytetro.StreamUtils;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class SolverTvActivity extends BaseNavigationActivity {
@@ -51,13 +51,13 @@ public class SolverTvActivity extends BaseNavigationActivity {
 	}
 
 	private final ScheduleService solverTvLiveScheduleService;
-	private final SolverTvLiveRefresher solverTvLiveRefresher;
+	private final TvScheduleFetcher solverTvLiveRefresher;
 
 	private ViewGroup postflop_tv_platform_container;
 
 	public SolverTvActivity() {
 		this.solverTvLiveScheduleService = new ScheduleService(this);
-		this.solverTvLiveRefresher = new SolverTvLiveRefresher(this);
+		this.solverTvLiveRefresher = new TvScheduleFetcher(this);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class SolverTvActivity extends BaseNavigationActivity {
 
 		AppLog.info("A stream was found! Playing now on platform [" + liveSchedule.getStreamingPlatformType() + "]");
 
-		if (liveSchedule.getStreamingPlatformType() == StreamingPlatformType.YOUTUBE) {
+		if (liveSchedule.getStreamingPlatformType() == StreamingPlatform.YOUTUBE) {
 			View youtubeView = getLayoutInflater().inflate(R.layout.solver_tv_youtube, null);
 
 			postflop_tv_platform_container.removeAllViews();
@@ -123,14 +123,14 @@ public class SolverTvActivity extends BaseNavigationActivity {
 		InputStream content = null;
 		try {
 			content = getResources().openRawResource(R.raw.youtube_player);
-			html_content = d_2.a(content);
+			html_content = StreamUtils.readStream(content);
 			html_content = html_content.replace("[REPLACE_ME]", videoId);
 		}
 		catch (IOException ioe) {
 			throw new RuntimeException(ioe);
 		}
 		finally {
-			StreamUtil.closeQuietly(content);
+			IoUtil.closeQuietly(content);
 		}
 
 		WebSettings webSettings = webView.getSettings();
@@ -164,7 +164,7 @@ public class SolverTvActivity extends BaseNavigationActivity {
 		return activity.analyticsReporter;
 	}
 
-	public static SolverTvLiveRefresher getLiveRefresher(SolverTvActivity activity) {
+	public static TvScheduleFetcher getLiveRefresher(SolverTvActivity activity) {
 		return activity.solverTvLiveRefresher;
 	}
 

@@ -12,7 +12,7 @@ public class RateNowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RateAppDialog.getRateMeService(rateDialog).rateApplication();
+		RateAppDialog.getRateMeService(rateDialog).rate();
 		rateDialog.dismiss();
 	}
 }

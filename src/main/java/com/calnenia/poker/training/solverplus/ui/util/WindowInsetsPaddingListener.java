@@ -2,11 +2,11 @@ package com.calnenia.poker.training.solverplus.ui.util;
 
 import android.view.View;
 
-import h0.d1_2;
-import h0.n_2;
-import z.c_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public class WindowInsetsPaddingListener implements n_2 {
+public class WindowInsetsPaddingListener implements OnApplyWindowInsetsListener {
 
 	final int left, top, right, bottom;
 
@@ -20,15 +20,15 @@ public class WindowInsetsPaddingListener implements n_2 {
 	}
 
 	@Override
-	public d1_2 g(View view, d1_2 windowInsets) {
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 		// 135: system bars together with the display cutout
-		c_2 systemBars = windowInsets.a.f(135);
+		Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 		view.setPadding(
-				left + systemBars.a,
-				top + systemBars.b,
-				right + systemBars.c,
-				bottom + systemBars.d);
+				left + systemBars.left,
+				top + systemBars.top,
+				right + systemBars.right,
+				bottom + systemBars.bottom);
 
-		return d1_2.b;
+		return WindowInsetsCompat.CONSUMED;
 	}
 }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-import text.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class BugReportEmailRunnable implements Runnable {
         }
         for (Map.Entry<String, String> entry : this.bugReportable.getNameAndAdditionalAttachmentContent().entrySet()) {
             String content = entry.getValue();
-            if (TextChecks.hasContent(content)) {
+            if (StringUtils.isNotBlank(content)) {
                 AppLog.info("Found additional content for text attachment ... attaching now.");
                 File writeTextToFile = BugReporter.getBugReportTextFileSaver(bugReporter).writeTextToFile(entry.getKey(), content);
                 if (writeTextToFile != null) {

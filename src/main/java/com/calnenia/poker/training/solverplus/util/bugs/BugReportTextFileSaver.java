@@ -5,8 +5,6 @@ import android.os.Environment;
 
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-import encoding.EncodingConstants;
-import encoding.EncodingDefaults;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,9 +34,6 @@ public class BugReportTextFileSaver {
             File file = new File(directory, fileNamePrefix + "-" + System.currentTimeMillis() + ".txt");
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            // Reads the encoding constants before the text is encoded
-            int encodingConstant = EncodingConstants.VALUE;
-            int encodingDefault = EncodingDefaults.VALUE;
             Charset charset = Charset.forName("UTF-8");
             if (text != null) {
                 outputStream.write(text.getBytes(charset == null ? Charset.defaultCharset() : charset));

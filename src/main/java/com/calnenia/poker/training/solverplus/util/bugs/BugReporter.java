@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.calnenia.poker.training.solverplus.R;
 
-import contact.ContactService;
+import com.calnenia.poker.training.solverplus.settings.ContactService;
 import screenshot.ScreenshotService;
 
 import java.io.File;
@@ -54,6 +54,11 @@ public class BugReporter {
                 .setPositiveButton(android.R.string.yes, new BugReportConfirmListener(this, screenshot, bugReportable))
                 .setNegativeButton(android.R.string.no, null).show();
 
+    }
+
+    /** Same as {@link #reportBug(BugReportAttachment)}; the screens' menus call it by this name. */
+    public final void report(BugReportAttachment bugReportable) {
+        reportBug(bugReportable);
     }
 
     public static void sendBugReport(BugReporter bugReporter, File screenshot, BugReportAttachment bugReportable) {

@@ -12,7 +12,7 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        gtoRunoutAdapter.getOnShareHandListener().onShareHand();
+        GtoRunoutAdapter.getOnShareHandListener(gtoRunoutAdapter).onDone();
     }
 
 }

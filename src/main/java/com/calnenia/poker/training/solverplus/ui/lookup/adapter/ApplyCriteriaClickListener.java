@@ -25,15 +25,15 @@ public class ApplyCriteriaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GtoRunoutAdapter gtoRunoutAdapter = this.adapter;
         List arrayList = new ArrayList(GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter));
-        GtoRunoutAdapter.unselectItemCards(gtoRunoutAdapter, arrayList);
+        GtoRunoutAdapter.unselectCards(gtoRunoutAdapter, arrayList);
         this.gtoLookupCriteria.resetBoard();
         GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).clear();
         LookupCriteriaState lookupCriteriaState = new LookupCriteriaState(this.gtoLookupCriteria);
         lookupCriteriaState.setDonePressed(true);
         GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(lookupCriteriaState);
         GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(this.item);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).addCard(this.gtoLookupCriteria.getHeroCard1());
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).addCard(this.gtoLookupCriteria.getHeroCard2());
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(this.gtoLookupCriteria.getHeroCard1());
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(this.gtoLookupCriteria.getHeroCard2());
         if (this.gtoLookupCriteria.isRangeVsRange()) {
             GtoRunoutAdapter.getHoleCardCardView2(gtoRunoutAdapter).setAlpha(1.0f);
             GtoRunoutAdapter.getHoleCardCardView(gtoRunoutAdapter).setAlpha(0.1f);
@@ -48,9 +48,9 @@ public class ApplyCriteriaClickListener implements View.OnClickListener {
         Card dealer2 = dealer.getNextRandom();
         Card dealer3 = dealer.getNextRandom();
         Card dealer4 = dealer.getNextRandom();
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).addCard(dealer2);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).addCard(dealer3);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).addCard(dealer4);
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer2);
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer3);
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer4);
         this.gtoLookupCriteria.setFlopCard1(dealer2);
         this.gtoLookupCriteria.setFlopCard2(dealer3);
         this.gtoLookupCriteria.setFlopCard3(dealer4);
@@ -58,7 +58,7 @@ public class ApplyCriteriaClickListener implements View.OnClickListener {
         this.gtoLookupCriteria.setRiverCard(null);
         this.item.setDonePressed(true);
         GtoRunoutAdapter.clearCards(gtoRunoutAdapter, this.allCardContainers);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         GtoRunoutAdapter.notifyLoadResult(this.adapter, this.item.getNodeId());
     }
 }

@@ -28,9 +28,9 @@ public class CardContainerClickListener implements View.OnClickListener {
             subject.deselect();
         }
         theCardContainer.select();
-        gtoRunoutAdapter.getOnCardKeyboardEntryTypeChangeListener().onCardKeyboardEntryTypeChanged(currentHoleCardSource);
-        gtoRunoutAdapter.getOnSetCardSelectedForKeyboardKeysListener().onHeroCardSelected(theCardContainer.getCard());
-        gtoRunoutAdapter.getOnShowCardKeyboardListener().onShowCardKeyboard();
+        GtoRunoutAdapter.getOnCardKeyboardEntryTypeChangeListener(gtoRunoutAdapter).onHoleCardSourceChanged(currentHoleCardSource);
+        GtoRunoutAdapter.getOnSetCardSelectedForKeyboardKeysListener(gtoRunoutAdapter).onHeroCardSelected(theCardContainer.getCard());
+        GtoRunoutAdapter.getOnShowCardKeyboardListener(gtoRunoutAdapter).onDone();
     }
 
 }

@@ -23,6 +23,6 @@ public class DecisionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.openRangeSplits(item, gtoRunoutDecisionPointItem, streetType);
+        GtoRunoutAdapter.openRangeSplits(adapter, item, gtoRunoutDecisionPointItem, streetType);
     }
 }

@@ -23,7 +23,7 @@ public class DecisionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        adapter.openRangeSplits(item, gtoRunoutDecisionPointItem, streetType);
+        GtoRunoutAdapter.openRangeSplits(adapter, item, gtoRunoutDecisionPointItem, streetType);
         return true;
     }
 }

@@ -7,6 +7,7 @@ import com.calnenia.poker.training.solverplus.lookup.CompletedDecision;
 import com.calnenia.poker.training.solverplus.lookup.DecisionPoint;
 import com.calnenia.poker.training.solverplus.spots.Street;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DecisionSelectListener implements View.OnClickListener {
@@ -34,15 +35,15 @@ public class DecisionSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Hide the card keyboard when a decision is selected
-        adapter.getOnHideCardKeyboardWithScrollListener().onDone();
+        GtoRunoutAdapter.getOnHideCardKeyboardWithScrollListener(adapter).onDone();
 
         // Clear card selections for items at and after this position
-        List<GtoRunoutItem> itemsToRemove = adapter.getGtoRunoutItems().subList(
-                position, adapter.getGtoRunoutItems().size());
-        adapter.unselectItemCards(itemsToRemove);
+        List<Object> itemsToRemove = GtoRunoutAdapter.getGtoRunoutItems(adapter).subList(
+                position, GtoRunoutAdapter.getGtoRunoutItems(adapter).size());
+        GtoRunoutAdapter.unselectCards(adapter, itemsToRemove);
 
         // Remove this decision point and all subsequent items
-        adapter.setGtoRunoutItems(adapter.getGtoRunoutItems().subList(0, position));
+        GtoRunoutAdapter.setGtoRunoutItems(adapter, new ArrayList<>(GtoRunoutAdapter.getGtoRunoutItems(adapter).subList(0, position)));
         gtoRunoutDecisionPointItem.getGtoLookupCriteria().discardDecisionsFrom(item.getNodeId());
 
         // Record the new completed decision
@@ -62,21 +63,21 @@ public class DecisionSelectListener implements View.OnClickListener {
                 gtoRunoutDecisionPointItem.getGtoLookupCriteria().setTurnCard(null);
                 gtoRunoutDecisionPointItem.getGtoLookupCriteria().setRiverCard(null);
                 adapter.addItem(new LookupState(gtoRunoutDecisionPointItem.getGtoLookupCriteria(), availableDecision.getNodeId()));
-                adapter.getOnShowCardKeyboardWithScrollListener().onDone();
+                GtoRunoutAdapter.getOnShowCardKeyboardWithScrollListener(adapter).onDone();
             } else if (streetType == Street.RIVER) {
                 gtoRunoutDecisionPointItem.getGtoLookupCriteria().setRiverCard(null);
                 adapter.addItem(new DecisionNodeState(gtoRunoutDecisionPointItem.getGtoLookupCriteria(), availableDecision.getNodeId()));
-                adapter.getOnShowCardKeyboardWithScrollListener().onDone();
+                GtoRunoutAdapter.getOnShowCardKeyboardWithScrollListener(adapter).onDone();
             }
         } else {
             adapter.addItem(new GtoRunoutDecisionPointItem(availableDecision.getNext(),
                     gtoRunoutDecisionPointItem.getGtoLookupCriteria()));
         }
 
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
 
         if (availableDecision.isHandFinished()) {
-            adapter.getOnHandFinishedListener().onDone();
+            GtoRunoutAdapter.getOnHandFinishedListener(adapter).onDone();
         }
     }
 }

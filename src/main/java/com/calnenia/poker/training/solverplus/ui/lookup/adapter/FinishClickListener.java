@@ -12,7 +12,7 @@ public class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        gtoRunoutAdapter.getActivity().finish();
+        GtoRunoutAdapter.getActivity(gtoRunoutAdapter).finish();
     }
 
 }

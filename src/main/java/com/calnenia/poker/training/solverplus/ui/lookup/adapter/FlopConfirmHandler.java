@@ -36,6 +36,6 @@ public class FlopConfirmHandler implements Callback {
         item.setDonePressed(true);
         GtoRunoutAdapter.clearCards(gtoRunoutAdapter, allCardContainers);
         gtoRunoutAdapter.notifyDataSetChanged();
-        gtoRunoutAdapter.notifyLoadResult(item.getNodeId());
+        GtoRunoutAdapter.notifyLoadResult(gtoRunoutAdapter, item.getNodeId());
     }
 }

@@ -22,7 +22,7 @@ import com.calnenia.poker.training.solverplus.lookup.CompletedDecision;
 import com.calnenia.poker.training.solverplus.lookup.DecisionPoint;
 import com.calnenia.poker.training.solverplus.lookup.HandRangeParser;
 import com.calnenia.poker.training.solverplus.lookup.HandSession;
-import com.calnenia.poker.training.solverplus.lookup.HandSession_summary;
+import com.calnenia.poker.training.solverplus.lookup.DecisionSummary;
 import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.PlayerRole;
 import com.calnenia.poker.training.solverplus.spots.RangeChart;
@@ -273,7 +273,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int thumbnailWidth = activity.getResources().getDimensionPixelSize(R.dimen.gto_runout_hero_card_range_thumbnail_width);
 
                     RangeThumbnailRenderer renderer = new RangeThumbnailRenderer(activity, thumbnailWidth);
-                    Bitmap bitmap = renderer.render(heroHands);
+                    Bitmap bitmap = renderer.renderChart(heroHands);
 
                     holeCardItem.getGto_runout_hero_card_range_thumbnail().setImageBitmap(bitmap);
                     HandSession gtoLookupCriteria3 = lookupCriteriaState.getGtoLookupCriteria();
@@ -511,6 +511,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // Hide
                             cardView.setAlpha(0f);
                             cardView.setOnClickListener(null);
+                            cardView.setOnLongClickListener(null);
                         } else {
                             cardView.setAlpha(1f);
                             cardView.setOnLongClickListener(new DecisionLongClickListener(this, decisionPoint, decisionPointItem, street));
@@ -518,7 +519,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             cardView.setOnClickListener(new DecisionSelectListener(this, position, decisionPointItem, decisionPoint, finalActionOutcome, i));
 
                             if (actionOutcome.getActionType().isShowAmount()) {
-                                actionView.setText(actionOutcome.getActionType().getAbbreviatedLabel() + " " + actionOutcome.getAsBet().format(false));
+                                actionView.setText(actionOutcome.getActionType().getAbbreviatedLabel() + " " + actionOutcome.getAsBet().formatBigBlinds(false));
                             } else {
                                 actionView.setText(actionOutcome.getActionType().getAbbreviatedLabel());
                             }
@@ -540,7 +541,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case SUMMARY_CARD_ROW:
                     ResultViewHolder resultViewHolder = ((ResultViewHolder) holder);
                     CriteriaWrapper criteriaWrapper = ((CriteriaWrapper) item);
-                    HandSession_summary heroHandSession = criteriaWrapper.lookupResult(PlayerRole.HERO);
+                    DecisionSummary heroHandSession = criteriaWrapper.lookupResult(PlayerRole.HERO);
                     criteriaWrapper.lookupResult(PlayerRole.VILLAIN);
 
                     resultViewHolder.getGto_runout_summary_card_hero_ev_loss_value().setText(heroHandSession.getEvLoss().getNumberOnlyLabel());
@@ -724,7 +725,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void bindCardKeyboard(final ArrayList<SelectedCardSlot> gtoRunoutCardSlots, OtherHoleCardSource otherHeroCardSource) {
 
         // auto select the first on the chain
-        onCardKeyboardEntryTypeChangeListener.onHoleCardSourceSelected(otherHeroCardSource);
+        onCardKeyboardEntryTypeChangeListener.onHoleCardSourceChanged(otherHeroCardSource);
         SelectedCardSlot cardSlot = gtoRunoutCardSlots.get(0);
         cardSlot.select();
 
@@ -769,7 +770,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 cards.add(((DecisionNodeState) item).getGtoLookupCriteria().getRiverCard());
             }
             for (Card card : cards) {
-                adapter.cardUnselectedListener.onCardChanged(card);
+                adapter.cardUnselectedListener.onCardUnselected(card);
             }
         }
     }
@@ -777,7 +778,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static void onCardSlotUpdated(GtoRunoutAdapter adapter, List<SelectedCardSlot> cardSlots, SelectedCardSlot cardSlot) {
         if (cardSlot.getCard().isComplete()) {
             adapter.onResetCardKeyboardKeysListener.onDone();
-            adapter.cardCompleteListener.onCardChanged(cardSlot.getCard());
+            adapter.cardCompleteListener.onCardUnselected(cardSlot.getCard());
             // move the selection to the first card still missing
             for (SelectedCardSlot nextSlot : cardSlots) {
                 if (nextSlot.getCard().isNotComplete()) {
@@ -791,11 +792,11 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         for (SelectedCardSlot selectedCardSlot : cardSlots) {
             if (selectedCardSlot.getCard().isNotComplete()) {
-                adapter.onDoneCardKeyboardListener.onDoneEnabledChanged(false);
+                adapter.onDoneCardKeyboardListener.onDoneChanged(false);
                 return;
             }
         }
-        adapter.onDoneCardKeyboardListener.onDoneEnabledChanged(true);
+        adapter.onDoneCardKeyboardListener.onDoneChanged(true);
     }
 
     public static void notifyLoadResult(GtoRunoutAdapter adapter, String gtoRunoutPageLoadUrl) {
@@ -811,7 +812,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static void openRangeSplits(GtoRunoutAdapter adapter, DecisionPoint decisionPoint, GtoRunoutDecisionPointItem decisionPointItem, Street street) {
         List<ActionOutcome> availableDecisions1 = decisionPoint.getAvailableDecisions();
-        List<RangeDisplayItem> out = new ArrayList<>();
+        ArrayList<RangeDisplayItem> out = new ArrayList<>();
 
         for (ActionOutcome actionOutcome1 : availableDecisions1) {
 
@@ -831,7 +832,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PlayerRole player = decisionPoint.getPlayer();
         HandSession gtoLookupCriteria = decisionPointItem.getGtoLookupCriteria();
 
-        List<StreetActionHistory> actionHistory = new ArrayList<>();
+        ArrayList<StreetActionHistory> actionHistory = new ArrayList<>();
         StreetActionHistory streetActionHistory = null;
 
         ArrayList<Object> gtoRunoutItemsClone = new ArrayList<>(adapter.gtoRunoutItems);
@@ -900,13 +901,13 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     ActionOutcome action = null;
                     for (ActionOutcome outcome : decisionPoint.getAvailableDecisions()) {
-                        if (outcome.getNodeId().endsWith(decisionCode)) {
+                        if (outcome.getNodeId().endsWith(":" + decisionCode)) {
                             action = outcome;
                         }
                     }
 
                     int indexOfSelection = 0;
-                    for (int i2 = 0; i2 < 4; i2++) {
+                    for (int i2 = 0; i2 < availableDecisionsClone.size(); i2++) {
                         if (availableDecisionsClone.get(i2).getNodeId().equalsIgnoreCase(action.getNodeId())) {
                             indexOfSelection = i2;
                             break;

@@ -26,13 +26,13 @@ public class HeroCardsConfirmHandler implements Callback {
 
     @Override
     public final void onDone() {
-        gtoRunoutAdapter.getHoleCardCardView2().setAlpha(0.10f);
+        GtoRunoutAdapter.getHoleCardCardView2(gtoRunoutAdapter).setAlpha(0.10f);
         item.setDonePressed(true);
         gtoLookupCriteria.setHeroCard1(hero1CardContainer.getCard());
         gtoLookupCriteria.setHeroCard2(hero2CardContainer.getCard());
-        (gtoRunoutAdapter.getHeroHoleCardUpdatedListener()).onHeroHoleCardUpdated(hero1CardContainer.getCard(), hero2CardContainer.getCard());
+        (GtoRunoutAdapter.getHeroHoleCardUpdatedListener(gtoRunoutAdapter)).onHoleCardsUpdated(hero1CardContainer.getCard(), hero2CardContainer.getCard());
         GtoRunoutAdapter.clearCards(gtoRunoutAdapter, allCardContainers);
-        gtoRunoutAdapter.getGtoRunoutItems().add(new LookupItemState(item.getGtoLookupCriteria()));
+        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(new LookupItemState(item.getGtoLookupCriteria()));
         gtoRunoutAdapter.notifyDataSetChanged();
     }
 

@@ -18,13 +18,13 @@ public class RangeVsRangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        gtoRunoutAdapter.getHoleCardCardView().setAlpha(0.10f);
+        GtoRunoutAdapter.getHoleCardCardView(gtoRunoutAdapter).setAlpha(0.10f);
         item.setDonePressed(true);
         gtoLookupCriteria.setRangeVsRange(true);
         gtoLookupCriteria.setHeroCard1(null);
         gtoLookupCriteria.setHeroCard2(null);
-        gtoRunoutAdapter.getCardKeyboardView().hide();
-        gtoRunoutAdapter.getGtoRunoutItems().add(new LookupItemState(item.getGtoLookupCriteria()));
+        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).slideOut();
+        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(new LookupItemState(item.getGtoLookupCriteria()));
         gtoRunoutAdapter.notifyDataSetChanged();
     }
 

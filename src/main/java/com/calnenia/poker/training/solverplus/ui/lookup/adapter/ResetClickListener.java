@@ -20,13 +20,13 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        gtoRunoutAdapter.getRangeVsRangeButton().setEnabled(true);
+        GtoRunoutAdapter.getRangeVsRangeButton(gtoRunoutAdapter).setEnabled(true);
         viewHolder.getCard_view().setAlpha(1f);
         viewHolder.getCard_view_2().setAlpha(1f);
-        gtoRunoutAdapter.unselectItemCards(new ArrayList<>(gtoRunoutAdapter.getGtoRunoutItems()));
-        gtoRunoutAdapter.getGtoRunoutItems().clear();
+        GtoRunoutAdapter.unselectCards(gtoRunoutAdapter, new ArrayList<>(GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter)));
+        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).clear();
         gtoLookupCriteria.resetHand();
-        gtoRunoutAdapter.getGtoRunoutItems().add(new LookupCriteriaState(gtoLookupCriteria));
+        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(new LookupCriteriaState(gtoLookupCriteria));
         gtoRunoutAdapter.notifyDataSetChanged();
     }
 

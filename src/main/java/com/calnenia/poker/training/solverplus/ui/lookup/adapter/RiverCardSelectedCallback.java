@@ -29,8 +29,8 @@ public class RiverCardSelectedCallback implements Callback {
     public final void onDone() {
         gtoLookupCriteria.setRiverCard(riverSlot.getCard());
         item.setDonePressed(true);
-        adapter.clearCards(allCardContainers);
-        adapter.refreshItems();
-        adapter.notifyLoadResult(item.buildCacheKey(gtoLookupCriteria));
+        GtoRunoutAdapter.clearCards(adapter, allCardContainers);
+        adapter.notifyDataSetChanged();
+        GtoRunoutAdapter.notifyLoadResult(adapter, item.buildCacheKey(gtoLookupCriteria));
     }
 }

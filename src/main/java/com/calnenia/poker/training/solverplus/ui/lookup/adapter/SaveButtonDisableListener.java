@@ -14,7 +14,7 @@ public class SaveButtonDisableListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.getOnSaveHandListener().onDone();
+        GtoRunoutAdapter.getOnSaveHandListener(adapter).onDone();
         viewHolder.getSave_button().setEnabled(false);
         viewHolder.getSave_button().setAlpha(0.3f);
     }

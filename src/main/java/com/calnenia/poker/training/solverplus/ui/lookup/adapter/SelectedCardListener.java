@@ -22,7 +22,7 @@ public class SelectedCardListener implements DigitSelectedListener {
             SelectedCardSlot subject = (SelectedCardSlot) o;
             if(subject.isSelected()) {
                 subject.setRank(r);
-                GtoRunoutAdapter.onCardSelectionChanged(gtoRunoutAdapter, allCardContainers, subject);
+                GtoRunoutAdapter.onCardSlotUpdated(gtoRunoutAdapter, allCardContainers, subject);
                 return;
             }
         }

@@ -22,7 +22,7 @@ public class SelectedHoleCardListener implements SuitSelectedListener {
             SelectedCardSlot subject = (SelectedCardSlot) o;
             if(subject.isSelected()) {
                 subject.setSuit(s);
-                GtoRunoutAdapter.onCardSelectionChanged(gtoRunoutAdapter, allCardContainers, subject);
+                GtoRunoutAdapter.onCardSlotUpdated(gtoRunoutAdapter, allCardContainers, subject);
                 return;
             }
         }

@@ -29,8 +29,8 @@ public class TurnCardSelectedCallback implements Callback {
     public final void onDone() {
         gtoLookupCriteria.setTurnCard(turnSlot.getCard());
         item.setDonePressed(true);
-        adapter.clearCards(allCardContainers);
-        adapter.refreshItems();
-        adapter.notifyLoadResult(item.nodeKeyFor(gtoLookupCriteria));
+        GtoRunoutAdapter.clearCards(adapter, allCardContainers);
+        adapter.notifyDataSetChanged();
+        GtoRunoutAdapter.notifyLoadResult(adapter, item.nodeKeyFor(gtoLookupCriteria));
     }
 }

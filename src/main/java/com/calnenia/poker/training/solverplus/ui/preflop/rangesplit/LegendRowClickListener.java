@@ -4,9 +4,9 @@ import android.view.View;
 
 public class LegendRowClickListener implements View.OnClickListener {
     final RangeChartRunnable runnable;
-    final RangeDisplayItem rangeDisplayItem;
+    final PreflopMultiwayRangeSplitDisplayItem rangeDisplayItem;
 
-    public LegendRowClickListener(RangeChartRunnable rangeChartRunnable, RangeDisplayItem rangeDisplayItem) {
+    public LegendRowClickListener(RangeChartRunnable rangeChartRunnable, PreflopMultiwayRangeSplitDisplayItem rangeDisplayItem) {
         this.runnable = rangeChartRunnable;
         this.rangeDisplayItem = rangeDisplayItem;
     }

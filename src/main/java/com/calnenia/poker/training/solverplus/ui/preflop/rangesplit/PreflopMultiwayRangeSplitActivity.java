@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.HandRange;
+import com.calnenia.poker.training.solverplus.preflop.WeightedRangeNashHand;
 
 public class PreflopMultiwayRangeSplitActivity extends BaseNavigationActivity {
     private static final List<Integer> ROW_IDS = Arrays.asList(new Integer[]{
@@ -53,11 +53,11 @@ public class PreflopMultiwayRangeSplitActivity extends BaseNavigationActivity {
                 R.id.nash_chart_cell_13
             });
 
-    private static List<RangeDisplayItem> items;
+    private static List<PreflopMultiwayRangeSplitDisplayItem> items;
 
-    private List<RangeDisplayItem> hiddenRangeDisplayItems;
-    private List<RangeDisplayItem> allRangeDisplayItems;
-    private List<RangeDisplayItem> shownRangeDisplayItems;
+    private List<PreflopMultiwayRangeSplitDisplayItem> hiddenRangeDisplayItems;
+    private List<PreflopMultiwayRangeSplitDisplayItem> allRangeDisplayItems;
+    private List<PreflopMultiwayRangeSplitDisplayItem> shownRangeDisplayItems;
 
 
     public static List getAllRangeDisplayItems(PreflopMultiwayRangeSplitActivity preflopMultiwayRangeSplitActivity) {
@@ -97,8 +97,8 @@ public class PreflopMultiwayRangeSplitActivity extends BaseNavigationActivity {
             textView.setText(startingHand.getLabel());
             textView.setTextAppearance(preflopMultiwayRangeSplitActivity, R.style.trainingGtoDetailCellHandLabelDisabled);
             for (int i = 0; i < list.size(); i++) {
-                RangeDisplayItem rangeDisplayItem = (RangeDisplayItem) list.get(i);
-                HandRange handRange = (HandRange) rangeDisplayItem.getRangesByHand().get(startingHand);
+                PreflopMultiwayRangeSplitDisplayItem rangeDisplayItem = (PreflopMultiwayRangeSplitDisplayItem) list.get(i);
+                WeightedRangeNashHand handRange = rangeDisplayItem.getRangesByHand().get(startingHand);
                 Float coverage = Float.valueOf(0.0f);
                 float frequency = 0.0f;
                 if (serviceAuthorised && handRange != null) {
@@ -124,6 +124,10 @@ public class PreflopMultiwayRangeSplitActivity extends BaseNavigationActivity {
     public static void launch(PreflopMultiwayRunoutActivity preflopMultiwayRunoutActivity, ArrayList rangeDisplayItems) {
         items = rangeDisplayItems;
         preflopMultiwayRunoutActivity.startActivity(new Intent(preflopMultiwayRunoutActivity, PreflopMultiwayRangeSplitActivity.class));
+    }
+
+    public static void showRangeSplits(PreflopMultiwayRunoutActivity preflopMultiwayRunoutActivity, List<PreflopMultiwayRangeSplitDisplayItem> rangeDisplayItems) {
+        launch(preflopMultiwayRunoutActivity, new ArrayList(rangeDisplayItems));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.preflop.PreflopAvailableDecision;
 import com.calnenia.poker.training.solverplus.preflop.PreflopPlayerActionType;
 import com.calnenia.poker.training.solverplus.preflop.WeightedRangeNashHand;
-import com.calnenia.poker.training.solverplus.spots.RangeHand;
-import com.calnenia.poker.training.solverplus.spots.Stacksize;
+import com.calnenia.poker.training.solverplus.spots.StartingHand;
+import com.calnenia.poker.training.solverplus.spots.StackSize;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,8 +17,8 @@ import java.util.Map;
 public class PreflopMultiwayRangeSplitDisplayItem implements Comparable<PreflopMultiwayRangeSplitDisplayItem> {
 
     private final float frequency;
-    private final Map<RangeHand, WeightedRangeNashHand> rangesByHand;
-    private final Stacksize amount;
+    private final Map<StartingHand, WeightedRangeNashHand> rangesByHand;
+    private final StackSize amount;
     private final PreflopPlayerActionType actionType;
     private int itemIndex;
 
@@ -38,7 +38,7 @@ public class PreflopMultiwayRangeSplitDisplayItem implements Comparable<PreflopM
         }
     }
 
-    public PreflopMultiwayRangeSplitDisplayItem(PreflopPlayerActionType actionType, Stacksize amount, Map<RangeHand, WeightedRangeNashHand> rangesByHand, float frequency) {
+    public PreflopMultiwayRangeSplitDisplayItem(PreflopPlayerActionType actionType, StackSize amount, Map<StartingHand, WeightedRangeNashHand> rangesByHand, float frequency) {
         this.actionType = actionType;
         this.amount = amount;
         this.rangesByHand = rangesByHand;
@@ -65,11 +65,11 @@ public class PreflopMultiwayRangeSplitDisplayItem implements Comparable<PreflopM
         return actionType;
     }
 
-    public Stacksize getAmount() {
+    public StackSize getAmount() {
         return amount;
     }
 
-    public Map<RangeHand, WeightedRangeNashHand> getRangesByHand() {
+    public Map<StartingHand, WeightedRangeNashHand> getRangesByHand() {
         return rangesByHand;
     }
 

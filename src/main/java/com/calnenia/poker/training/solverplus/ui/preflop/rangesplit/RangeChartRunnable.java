@@ -46,7 +46,7 @@ public class RangeChartRunnable implements Runnable {
             ImageView checkMark = (ImageView) legendRow.findViewById(R.id.legend_icon_marker);
             TextView legendText1 = (TextView) legendRow.findViewById(R.id.legend_text_1);
             TextView legendText2 = (TextView) legendRow.findViewById(R.id.legend_text_2);
-            RangeDisplayItem rangeDisplayItem = (RangeDisplayItem) allRangeDisplayItems.get(i);
+            PreflopMultiwayRangeSplitDisplayItem rangeDisplayItem = (PreflopMultiwayRangeSplitDisplayItem) allRangeDisplayItems.get(i);
             if (PreflopMultiwayRangeSplitActivity.getShownRangeDisplayItems(activity).contains(rangeDisplayItem)) {
                 legendIcon.setBackgroundResource(R.drawable.dialog_action_hand_range_display_legend_box_bg_on);
                 legendIcon.setBackgroundTintList(activity.getResources().getColorStateList(rangeDisplayItem.getColorResourceId()));

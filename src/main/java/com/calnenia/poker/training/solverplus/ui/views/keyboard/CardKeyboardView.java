@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.StyleableAttrs;
 import com.calnenia.poker.training.solverplus.spots.Card;
+import com.calnenia.poker.training.solverplus.spots.HoleCards;
 import com.calnenia.poker.training.solverplus.spots.Rank;
 import com.calnenia.poker.training.solverplus.spots.Suit;
 import com.calnenia.poker.training.solverplus.ui.views.CardFilter;
@@ -114,16 +114,17 @@ public class CardKeyboardView extends LinearLayout {
 	public CardKeyboardView(final Context context, final AttributeSet attrs) {
 
 		super(context, attrs);
-		initView();
 
 		// Obtain attributes from the AttributeSet.
-		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CardKeyboardView, 0, 0);
+		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CardKeyboardView, 0, 0);
 
 		try {
 			visibilityId = a.getResourceId(0, VISIBILITY_GONE);
 		} finally {
 			a.recycle();
 		}
+		// after the attributes: initView applies the start visibility
+		initView();
 
 	}
 
@@ -242,7 +243,7 @@ public class CardKeyboardView extends LinearLayout {
 		updateButtons();
 	}
 
-	public void setExcludedHoleCards(List<Card> cards) {
+	public void setExcludedHoleCards(List<HoleCards> cards) {
 		validHoleCardLookup.addCards(cards);
 		updateButtons();
 	}

@@ -7,13 +7,13 @@ import com.calnenia.poker.training.solverplus.lookup.HandSession;
 import com.calnenia.poker.training.solverplus.spots.PlayerRole;
 import com.calnenia.poker.training.solverplus.util.Callback;
 
-import sharing.ShareHandResponse;
-import sharing.ShareHandService;
-import sharing.SharedHand;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandRequest;
+import com.calnenia.poker.training.solverplus.sharehands.ExternalShareHandResponse;
+import com.calnenia.poker.training.solverplus.sharehands.ShareHandService;
 
-public class CombinatoricsLoadThread extends Thread {
+public class ShareHandFetchThread extends Thread {
 
-    final OnHandSharedListener onSuccessListener;
+    final ShareHandListener onSuccessListener;
 
     final Activity activity;
 
@@ -21,7 +21,7 @@ public class CombinatoricsLoadThread extends Thread {
 
     final HandSession gtoLookupCriteria;
 
-    public CombinatoricsLoadThread(Activity activity, HandSession gtoLookupCriteria, Callback onErrorListener, OnHandSharedListener onSuccessListener) {
+    public ShareHandFetchThread(Activity activity, HandSession gtoLookupCriteria, Callback onErrorListener, ShareHandListener onSuccessListener) {
         this.activity = activity;
         this.gtoLookupCriteria = gtoLookupCriteria;
         this.onErrorListener = onErrorListener;
@@ -32,7 +32,7 @@ public class CombinatoricsLoadThread extends Thread {
     public final void run() {
         ShareHandService gtoService = new ShareHandService(activity);
         DecisionSummary decisionSummary = gtoLookupCriteria.summarizeForPlayer(PlayerRole.HERO);
-        ShareHandResponse response = gtoService.share(new SharedHand(
+        ExternalShareHandResponse response = gtoService.shareHand(new ExternalShareHandRequest(
             gtoLookupCriteria.getHeroCard1(),
             gtoLookupCriteria.getHeroCard2(),
             gtoLookupCriteria.getFlopCard1(),
@@ -47,7 +47,7 @@ public class CombinatoricsLoadThread extends Thread {
             decisionSummary.getEvLoss().getValue().floatValue()));
 
         if (response == null) {
-            activity.runOnUiThread(new ShareErrorNotifier(this));
+            activity.runOnUiThread(new ShareHandFailureRunnable(this));
             return;
         }
         activity.runOnUiThread(new ShareSuccessNotifier(this, response));
