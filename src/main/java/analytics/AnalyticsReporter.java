@@ -95,6 +95,42 @@ public class AnalyticsReporter {
         trackReinstallDetected();
     }
 
+    // ---------------------------------------------------------------- upgrade screen (source = the screen that opened it)
+
+    public void requestMonthlyPrice(String source) {
+        log("upgrade_price_monthly", sourceParams(source));
+    }
+
+    public void requestYearlyPrice(String source) {
+        log("upgrade_price_annual", sourceParams(source));
+    }
+
+    public void requestLifetimePrice(String source) {
+        log("upgrade_price_lifetime", sourceParams(source));
+    }
+
+    public void requestHeavyDiscountMonthlyPrice(String source) {
+        log("upgrade_price_heavy_discount_monthly", sourceParams(source));
+    }
+
+    public void requestHeavyDiscountAnnualPrice(String source) {
+        log("upgrade_price_heavy_discount_annual", sourceParams(source));
+    }
+
+    public void requestHeavyDiscountLifetimePrice(String source) {
+        log("upgrade_price_heavy_discount_lifetime", sourceParams(source));
+    }
+
+    public void trackPurchaseClick(Object currentPurchase) {
+        log("upgrade_purchase_click", sourceParams(String.valueOf(currentPurchase)));
+    }
+
+    private static Bundle sourceParams(String source) {
+        Bundle params = new Bundle();
+        params.putString("source", source);
+        return params;
+    }
+
     private static Bundle discountParams(boolean enabled, long daysInstalled) {
         Bundle params = new Bundle();
         params.putBoolean("enabled", enabled);

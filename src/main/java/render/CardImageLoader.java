@@ -157,4 +157,9 @@ public class CardImageLoader {
 
 		return r;
 	}
+
+	/** Same as renderCard (name the range-splits screen calls). */
+	public final Bitmap getCardBitmap(Card card) {
+		return renderCard(card);
+	}
 }

@@ -40,6 +40,13 @@ public final class HandsTestData {
         return session;
     }
 
+    /** The hand as the runout's share and save buttons send it. */
+    public static ExternalShareHandRequest request(HandSession hand) {
+        return new ExternalShareHandRequest(hand.getHeroCard1(), hand.getHeroCard2(), hand.getFlopCard1(),
+                hand.getFlopCard2(), hand.getFlopCard3(), hand.getTurnCard(), hand.getRiverCard(),
+                hand.getCompletedDecisions(), hand.getAvailableSpot(), hand.getPreflopAction(), -1.5f);
+    }
+
     /** Runs the main looper until the condition holds (background threads post their results there). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -6,7 +6,7 @@ import com.calnenia.poker.training.solverplus.network.FetchFailedException;
 import com.calnenia.poker.training.solverplus.network.SolverPlusWebClient;
 import com.calnenia.poker.training.solverplus.spots.Street;
 import com.calnenia.poker.training.solverplus.util.AppLog;
-import json.JsonDeserializer;
+import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +28,7 @@ public class EqEvLookupService {
             String url = LOOKUP_RESULT_PATH + "?s=" + spotId
                     + "&st=" + streetName + "&pAId=" + preflopActionId + "&f=" + firstThreeCardsString + "&n=" + nodeId;
             String cachedData = this.solverPlusServerBroker.getCached(url);
-            EqEvLookupResult eqEvLookupResult = JsonDeserializer.fromJson(EqEvLookupResult.class, cachedData);
+            EqEvLookupResult eqEvLookupResult = JsonHandler.fromJson(EqEvLookupResult.class, cachedData);
             eqEvLookupResult.setUrlPath(url);
 
             sortByOrder(eqEvLookupResult.getIpEvs());

@@ -3,10 +3,10 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.ProductDetailsListener;
-import com.calnenia.poker.training.solverplus.billing.ProductPriceInfo;
+import com.calnenia.poker.training.solverplus.billing.UpgradeInfoRetrievedListener;
+import com.calnenia.poker.training.solverplus.billing.PokerAppInAppPurchaseItem;
 
-public class HeavyDiscountMonthlyPriceListener implements ProductDetailsListener {
+public class HeavyDiscountMonthlyPriceListener implements UpgradeInfoRetrievedListener {
 
     final UpgradePropositionActivity activity;
 
@@ -15,7 +15,7 @@ public class HeavyDiscountMonthlyPriceListener implements ProductDetailsListener
     }
 
     @Override
-    public final void onProductDetailsLoaded(ProductPriceInfo productPriceInfo) {
+    public final void onReceived(PokerAppInAppPurchaseItem productPriceInfo) {
         UpgradePropositionActivity.getBillingManager(activity).requestHeavyDiscountMonthlyPrice(UpgradePropositionActivity.getProductId(activity));
         ((TextView) activity.findViewById(R.id.upgrade_screen_options_box_heavy_discounts_monthly_price))
                 .setText(productPriceInfo.getFormattedPrice());

@@ -1,7 +1,7 @@
 package com.calnenia.poker.training.solverplus.ui.billing;
 
-import com.calnenia.poker.training.solverplus.util.Logger;
-import com.calnenia.poker.training.solverplus.util.TimeFormatter;
+import com.calnenia.poker.training.solverplus.util.AppLog;
+import com.calnenia.poker.training.solverplus.util.FormatUtils;
 
 public class HeavyDiscountTimerTask implements java.lang.Runnable {
 
@@ -16,9 +16,9 @@ public class HeavyDiscountTimerTask implements java.lang.Runnable {
         try {
             long elapsed = System.currentTimeMillis() - HeavyDiscountTimerThread.getHeavyDiscountStatus(timer).getTimeQueried().getTime();
             long millis = HeavyDiscountTimerThread.getHeavyDiscountStatus(timer).getMillisRemaining() - elapsed;
-            HeavyDiscountTimerThread.getDiscountTimer(timer).setText(TimeFormatter.formatDuration(millis));
+            HeavyDiscountTimerThread.getDiscountTimer(timer).setText(FormatUtils.formatDuration(millis));
         } catch (Exception e) {
-            Logger.error("Failure to update timer", e);
+            AppLog.error("Failure to update timer", e);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.calnenia.poker.training.solverplus.util.Logger;
-import com.calnenia.poker.training.solverplus.util.ThreadUtil;
+import com.calnenia.poker.training.solverplus.util.AppLog;
+import com.calnenia.poker.training.solverplus.util.ThreadUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,8 +43,8 @@ public class HeavyDiscountTimerThread extends Thread {
     public void run() {
         while (running.get()) {
             activity.runOnUiThread(new HeavyDiscountTimerTask(this));
-            ThreadUtil.sleep(1000 / 5);
+            ThreadUtils.sleep(1000 / 5);
         }
-        Logger.debug("Heavy discount timer stopped");
+        AppLog.debug("Heavy discount timer stopped");
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.util.Logger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
-public class IntroductoryOfferDetailsListener implements com.calnenia.poker.training.solverplus.billing.ProductDetailsListener {
+public class IntroductoryOfferDetailsListener implements com.calnenia.poker.training.solverplus.billing.UpgradeInfoRetrievedListener {
 
     protected final IntroductoryOfferActivity activity;
 
@@ -16,10 +16,10 @@ public class IntroductoryOfferDetailsListener implements com.calnenia.poker.trai
     }
 
     @Override
-    public void onReceived(com.calnenia.poker.training.solverplus.billing.ProductPriceInfo productPriceInfo) {
+    public void onReceived(com.calnenia.poker.training.solverplus.billing.PokerAppInAppPurchaseItem productPriceInfo) {
 
-        Logger.info("#onReceived [" + productPriceInfo.getProductDetail().productType + "] " +
-                "details for [" + productPriceInfo.getProductDetail().productId + "] " +
+        AppLog.info("#onReceived [" + productPriceInfo.getProductDetail().getProductType() + "] " +
+                "details for [" + productPriceInfo.getProductDetail().getProductId() + "] " +
                 "with price [" + productPriceInfo.getFormattedPrice() + "]");
 
         TextView priceText = activity.findViewById(R.id.introductory_offer_price_label);

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.billing;
 
-public class IntroductoryOfferLoadedCallback implements com.calnenia.poker.training.solverplus.billing.BillingCallback {
+public class IntroductoryOfferLoadedCallback implements com.calnenia.poker.training.solverplus.billing.BillingInitializationFinishedListener {
     protected final IntroductoryOfferActivity activity;
 
     public IntroductoryOfferLoadedCallback(IntroductoryOfferActivity activity) {

@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 
 import android.content.Intent;
 
-public class IntroductoryOfferPurchaseListener implements com.calnenia.poker.training.solverplus.billing.PurchaseListener {
+public class IntroductoryOfferPurchaseListener implements com.calnenia.poker.training.solverplus.billing.ItemPurchasedListener {
 
     protected final IntroductoryOfferActivity activity;
 
@@ -11,7 +11,7 @@ public class IntroductoryOfferPurchaseListener implements com.calnenia.poker.tra
     }
 
     @Override
-    public void onPurchase(com.calnenia.poker.training.solverplus.billing.PurchaseType subType) {
+    public void onPurchased(com.calnenia.poker.training.solverplus.billing.SolverPlusPurchaseItem subType) {
         activity.startActivity(new Intent(activity, UpgradeSuccessfulActivity.class));
         activity.finish();
     }

@@ -12,6 +12,6 @@ public class IntroductoryOfferSubscribeListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        IntroductoryOfferActivity.getBillingService(activity).startIntroductoryPurchase();
+        IntroductoryOfferActivity.getBillingService(activity).purchaseIntroductoryOffer();
     }
 }

@@ -3,10 +3,10 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.ProductDetailsListener;
-import com.calnenia.poker.training.solverplus.billing.ProductPriceInfo;
+import com.calnenia.poker.training.solverplus.billing.UpgradeInfoRetrievedListener;
+import com.calnenia.poker.training.solverplus.billing.PokerAppInAppPurchaseItem;
 
-public class MonthlyPriceListener implements ProductDetailsListener {
+public class MonthlyPriceListener implements UpgradeInfoRetrievedListener {
 
     final UpgradePropositionActivity activity;
 
@@ -15,7 +15,7 @@ public class MonthlyPriceListener implements ProductDetailsListener {
     }
 
     @Override
-    public final void onProductDetailsLoaded(ProductPriceInfo productPriceInfo) {
+    public final void onReceived(PokerAppInAppPurchaseItem productPriceInfo) {
         ((TextView) activity.findViewById(R.id.upgrade_proposition_button_monthly_price)).setText(productPriceInfo.getFormattedPrice());
         UpgradePropositionActivity.getBillingManager(activity).requestMonthlyPrice(UpgradePropositionActivity.getProductId(activity));
         if (productPriceInfo.isIncludesTrial()) {

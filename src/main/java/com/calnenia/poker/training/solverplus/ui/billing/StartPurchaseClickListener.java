@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 
 import android.view.View;
 
-import contact.ContactService;
+import com.calnenia.poker.training.solverplus.settings.ContactService;
 
 public class StartPurchaseClickListener implements View.OnClickListener {
     final UpgradePropositionActivity activity;
@@ -13,6 +13,6 @@ public class StartPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new ContactService(activity).launch();
+        new ContactService(activity).sendUpgradeQuestion();
     }
 }

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.billing;
 
-public class UpgradePropositionRefreshCallback implements com.calnenia.poker.training.solverplus.billing.BillingCallback {
+public class UpgradePropositionRefreshCallback implements com.calnenia.poker.training.solverplus.billing.BillingInitializationFinishedListener {
     protected final UpgradePropositionActivity activity;
 
     public UpgradePropositionRefreshCallback(UpgradePropositionActivity activity) {

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.billing;
 
-public class UpgradePropositionReloadCallback implements com.calnenia.poker.training.solverplus.billing.BillingCallback {
+public class UpgradePropositionReloadCallback implements com.calnenia.poker.training.solverplus.billing.BillingInitializationFinishedListener {
     protected final UpgradePropositionActivity activity;
 
     public UpgradePropositionReloadCallback(UpgradePropositionActivity activity) {

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.util.Logger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
 public class WeeklyTrialActivity extends androidx.activity.ComponentActivity {
 
     public static final int ZERO_CODE = 0;
 
-    private com.calnenia.poker.training.solverplus.billing.BillingService billingService;
-    private com.calnenia.poker.training.solverplus.util.LicenseRegistry licenseRegistry;
+    private com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService billingService;
+    private com.calnenia.poker.training.solverplus.util.LicenseManager licenseRegistry;
 
     private AppCompatButton free_trial_button_continue;
     private TextView free_trial_price_field;
     private View free_trial_price_container;
 
-    public static com.calnenia.poker.training.solverplus.billing.BillingService getBillingService(WeeklyTrialActivity activity) {
+    public static com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService getBillingService(WeeklyTrialActivity activity) {
         return activity.billingService;
     }
 
@@ -34,7 +34,7 @@ public class WeeklyTrialActivity extends androidx.activity.ComponentActivity {
         return activity.free_trial_price_field;
     }
 
-    public static com.calnenia.poker.training.solverplus.util.LicenseRegistry getLicenseRegistry(WeeklyTrialActivity activity) {
+    public static com.calnenia.poker.training.solverplus.util.LicenseManager getLicenseRegistry(WeeklyTrialActivity activity) {
         return activity.licenseRegistry;
     }
 
@@ -46,10 +46,10 @@ public class WeeklyTrialActivity extends androidx.activity.ComponentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.calnenia.poker.training.solverplus.ui.util.ActivitySetup.apply(WeeklyTrialActivity.this);
+        com.calnenia.poker.training.solverplus.ui.util.EdgeToEdgeHelper.enableEdgeToEdge(WeeklyTrialActivity.this);
         setContentView(R.layout.weekly_trial);
 
-        licenseRegistry = new com.calnenia.poker.training.solverplus.util.LicenseRegistry(this);
+        licenseRegistry = new com.calnenia.poker.training.solverplus.util.LicenseManager(this);
         int trialShownCount = licenseRegistry.getWeeklyTrialShownCount();
         SharedPreferences.Editor editor = licenseRegistry.getPreferences().edit();
         editor.putLong("FREE_TRIAL_OFFER_SHOWN_AT", System.currentTimeMillis());
@@ -101,18 +101,25 @@ public class WeeklyTrialActivity extends androidx.activity.ComponentActivity {
         super.onResume();
 
         free_trial_button_continue.setEnabled(false);
-        billingService = new com.calnenia.poker.training.solverplus.billing.BillingService(WeeklyTrialActivity.this, new WeeklyTrialPurchaseListener(WeeklyTrialActivity.this));
-        billingService.setReadyCallback(new WeeklyTrialReadyCallback(WeeklyTrialActivity.this));
+        billingService = new com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService(WeeklyTrialActivity.this, new WeeklyTrialPurchaseListener(WeeklyTrialActivity.this));
+        billingService.initialize(new WeeklyTrialReadyCallback(WeeklyTrialActivity.this));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Each resume connects a new billing service: end this one's connection.
+        billingService.cleanup();
     }
 
     public static void startWeeklySubscription(WeeklyTrialActivity activity) {
-        activity.billingService.queryProductDetails(new WeeklyTrialDetailsListener(activity), "com.calnenia.solverplus.iap.weekly", "subs");
+        activity.billingService.queryForWeeklyUpgrade(new WeeklyTrialDetailsListener(activity));
     }
 
     public static void enableContinueButton(WeeklyTrialActivity activity) {
-        Logger.debug("#setupContinueButton - START");
+        AppLog.debug("#setupContinueButton - START");
         activity.free_trial_button_continue.setEnabled(true);
-        Logger.debug("#setupContinueButton - FINISHED");
+        AppLog.debug("#setupContinueButton - FINISHED");
     }
 
 }

@@ -11,6 +11,6 @@ public class WeeklyTrialContinueListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeeklyTrialActivity.getBillingService(activity).startFreeTrial();
+        WeeklyTrialActivity.getBillingService(activity).purchaseWeekly();
     }
 }

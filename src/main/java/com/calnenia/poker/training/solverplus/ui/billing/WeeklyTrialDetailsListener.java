@@ -2,9 +2,9 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 
 import android.view.View;
 
-import com.calnenia.poker.training.solverplus.util.Logger;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 
-public class WeeklyTrialDetailsListener implements com.calnenia.poker.training.solverplus.billing.ProductDetailsListener {
+public class WeeklyTrialDetailsListener implements com.calnenia.poker.training.solverplus.billing.UpgradeInfoRetrievedListener {
     protected final WeeklyTrialActivity activity;
 
     public WeeklyTrialDetailsListener(WeeklyTrialActivity activity) {
@@ -12,9 +12,9 @@ public class WeeklyTrialDetailsListener implements com.calnenia.poker.training.s
     }
 
     @Override
-    public void onReceived(com.calnenia.poker.training.solverplus.billing.ProductPriceInfo productPriceInfo) {
+    public void onReceived(com.calnenia.poker.training.solverplus.billing.PokerAppInAppPurchaseItem productPriceInfo) {
 
-        Logger.info("#onReceived WEEKLY sku details with title [" + productPriceInfo.getProductDetail().title + "] " +
+        AppLog.info("#onReceived WEEKLY sku details with title [" + productPriceInfo.getProductDetail().getTitle() + "] " +
                 "and price [" + productPriceInfo.getFormattedPrice() + "]");
         WeeklyTrialActivity.getFreeTrialPriceField(activity).setText("then only " + productPriceInfo.getFormattedPrice() + " per week");
         WeeklyTrialActivity.getFreeTrialPriceContainer(activity).setVisibility(View.VISIBLE);

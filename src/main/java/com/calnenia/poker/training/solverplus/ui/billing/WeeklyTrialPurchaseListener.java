@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.billing;
 
 import android.content.Intent;
 
-public class WeeklyTrialPurchaseListener implements com.calnenia.poker.training.solverplus.billing.PurchaseListener {
+public class WeeklyTrialPurchaseListener implements com.calnenia.poker.training.solverplus.billing.ItemPurchasedListener {
     protected final WeeklyTrialActivity activity;
 
     public WeeklyTrialPurchaseListener(WeeklyTrialActivity activity) {
@@ -10,7 +10,7 @@ public class WeeklyTrialPurchaseListener implements com.calnenia.poker.training.
     }
 
     @Override
-    public void onPurchase(com.calnenia.poker.training.solverplus.billing.PurchaseType subType) {
+    public void onPurchased(com.calnenia.poker.training.solverplus.billing.SolverPlusPurchaseItem subType) {
 
         switch (subType) {
             case LIFETIME:

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.billing;
 
-public class WeeklyTrialReadyCallback implements com.calnenia.poker.training.solverplus.billing.BillingCallback {
+public class WeeklyTrialReadyCallback implements com.calnenia.poker.training.solverplus.billing.BillingInitializationFinishedListener {
     protected final WeeklyTrialActivity activity;
 
     public WeeklyTrialReadyCallback(WeeklyTrialActivity activity) {

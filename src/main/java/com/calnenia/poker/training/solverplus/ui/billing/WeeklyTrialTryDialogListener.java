@@ -13,6 +13,6 @@ public class WeeklyTrialTryDialogListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        WeeklyTrialActivity.getBillingService(activity).startFreeTrial();
+        WeeklyTrialActivity.getBillingService(activity).purchaseWeekly();
     }
 }

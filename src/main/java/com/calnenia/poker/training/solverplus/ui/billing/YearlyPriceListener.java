@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.ProductDetailsListener;
-import com.calnenia.poker.training.solverplus.billing.ProductPriceInfo;
+import com.calnenia.poker.training.solverplus.billing.UpgradeInfoRetrievedListener;
+import com.calnenia.poker.training.solverplus.billing.PokerAppInAppPurchaseItem;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 
-public class YearlyPriceListener implements ProductDetailsListener {
+public class YearlyPriceListener implements UpgradeInfoRetrievedListener {
 
     final UpgradePropositionActivity activity;
 
@@ -19,7 +19,7 @@ public class YearlyPriceListener implements ProductDetailsListener {
     }
 
     @Override
-    public final void onProductDetailsLoaded(ProductPriceInfo productPriceInfo) {
+    public final void onReceived(PokerAppInAppPurchaseItem productPriceInfo) {
         UpgradePropositionActivity.getBillingManager(activity).requestYearlyPrice(UpgradePropositionActivity.getProductId(activity));
         ((TextView) activity.findViewById(R.id.upgrade_proposition_button_yearly_price))
                 .setText(productPriceInfo.getFormattedPrice() + "*");

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.StyleableAttrs;
 
 public class BackgroundInPrintIcon extends LinearLayout {
     private ImageView imageIcon;
@@ -34,11 +33,11 @@ public class BackgroundInPrintIcon extends LinearLayout {
 
         final TypedArray styledAttributes = context
                 .getTheme()
-                .obtainStyledAttributes(attrs, StyleableAttrs.BackgroundInPrintIcon, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.BackgroundInPrintIcon, 0, 0);
 
         try {
             imageIcon.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.background_inprint_icon_tint_darkmode)));
-            int iconType = styledAttributes.getColor(0, -1);
+            int iconType = styledAttributes.getInt(0, -1);
             if (iconType == 0) {
                 setImageResource(R.drawable.ic_gto_lookup);
             } else if (iconType == 1) {

@@ -11,12 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.SizedLayoutParams;
 
 public class SolverPlusRadioBoxGroup extends LinearLayout {
 
@@ -43,7 +41,7 @@ private ViewGroup custom_radio_box_container;
 
         if(this.widthResourceId != UNSPECIFIED_WIDTH) {
             final int widthInPixels = getResources().getDimensionPixelSize(this.widthResourceId);
-            radioBoxButton.setLayoutParams(new SizedLayoutParams(widthInPixels, ViewGroup.LayoutParams.MATCH_PARENT));
+            radioBoxButton.setLayoutParams(new LinearLayout.LayoutParams(widthInPixels, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         int selectionColorResourceId=UNSPECIFIED_WIDTH;
@@ -99,7 +97,7 @@ private ViewGroup custom_radio_box_container;
                 (ViewGroup) View.inflate(getContext(), R.layout.form_custom_radio_box, this)
                         .findViewById(R.id.custom_radio_box_container);
         this.custom_radio_box_container.removeAllViews();
-        final TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SolverPlusRadioBoxGroup, 0, 0);
+        final TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SolverPlusRadioBoxGroup, 0, 0);
         try {
             this.widthResourceId = styledAttributes.getResourceId(0, UNSPECIFIED_WIDTH);
         } finally {

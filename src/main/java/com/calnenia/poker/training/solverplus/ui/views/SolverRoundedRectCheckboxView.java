@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.StyleableAttrs;
 import com.calnenia.poker.training.solverplus.util.AppLog;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class SolverRoundedRectCheckboxView extends LinearLayout {
 
@@ -100,14 +99,14 @@ public class SolverRoundedRectCheckboxView extends LinearLayout {
         final TypedArray styledAttributes = context
                 .getTheme()
                 .obtainStyledAttributes(attrs,
-                        StyleableAttrs.SolverRoundedRectCheckboxView, 0, 0);
+                        R.styleable.SolverRoundedRectCheckboxView, 0, 0);
 
         initView();
 
         // Override settings from values in XML file
         try {
             final String labelText = styledAttributes.getString(0);
-            if (StringUtils.hasText(labelText)) {
+            if (StringUtils.isNotBlank(labelText)) {
 
                 final StringBuilder stringBuilder = new StringBuilder(labelText);
                 while (stringBuilder.length() < 5) {
@@ -129,5 +128,9 @@ public class SolverRoundedRectCheckboxView extends LinearLayout {
         } finally {
             styledAttributes.recycle();
         }
+    }
+
+    public static boolean isToggleOn(SolverRoundedRectCheckboxView view) {
+        return view.toggleOn;
     }
 }

@@ -31,10 +31,11 @@ import com.calnenia.poker.training.solverplus.util.FormatUtils;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
 import com.google.android.material.button.MaterialButton;
+import poker.combo.ActionKey;
 import poker.combo.ActionStats;
 import poker.combo.ComboCalculator;
 import poker.combo.HandCategory;
-import images.CardImageLoader;
+import render.CardImageLoader;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
     }
 
     public final View createCombinatoricsLine(float percentage, float amount, String actionType, boolean isDown,
-                                              Map<String, Integer> foldCallRaiseColoring) {
+                                              Map<ActionKey, Float> foldCallRaiseColoring) {
         String numberFormatted = new BigDecimal(percentage).multiply(new BigDecimal(100)).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "%";
         String numberFormattedHuman = new BigDecimal(amount).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString();
 
@@ -387,7 +388,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
     public static void renderStatFor(ActionHandRangeDisplayActivity activity, float amount, HandCategory handCategory,
                                      float total, ViewGroup linesHost, boolean isDown,
-                                     Map<String, Integer> foldCallRaiseColoring, Set handCategories) {
+                                     Map<ActionKey, Float> foldCallRaiseColoring, Set handCategories) {
         View combinatoricsLine;
 
         if (total == 0) {
@@ -400,7 +401,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
         activity.allCombinatoricsLineRows.add(combinatoricsLine);
 
-        combinatoricsLine.setOnClickListener(new CombinatoricsLineClickListener(activity, handCategory, combinatoricsLine, handCategories));
+        combinatoricsLine.setOnClickListener(new LineRowClickListener(activity, handCategory, combinatoricsLine, handCategories));
 
         linesHost.addView(combinatoricsLine);
     }
@@ -634,5 +635,84 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
             ViewGroup combosHost = activity.clearCombosContainer();
             combosHost.addView(comboContainer);
         }
+    }
+
+    // ---- names the helper classes of this screen call (joined to the members above) ----
+    public static List<RangeDisplayItem> getSelectedItems(ActionHandRangeDisplayActivity activity) {
+        return getShownRangeDisplayItems(activity);
+    }
+
+    public static List<RangeDisplayItem> getUnselectedItems(ActionHandRangeDisplayActivity activity) {
+        return getHiddenRangeDisplayItems(activity);
+    }
+
+    public static LicenseManager getUserSubscription(ActionHandRangeDisplayActivity activity) {
+        return getLicenseRegistry(activity);
+    }
+
+    public static HandCategoryTotals getCategoryTotals(ActionHandRangeDisplayActivity activity) {
+        return getCombinatoricsNumberNormalisingFudger(activity);
+    }
+
+    public static void setCategoryTotals(ActionHandRangeDisplayActivity activity, HandCategoryTotals totals) {
+        setCombinatoricsNumberNormalisingFudger(activity, totals);
+    }
+
+    public static List<RangeDisplayItem> getRangeModel(ActionHandRangeDisplayActivity activity) {
+        return getAllRangeDisplayItems(activity);
+    }
+
+    public static void updateRangeChart(ActionHandRangeDisplayActivity activity, List<RangeDisplayItem> items) {
+        renderRangeChart(activity, items);
+    }
+
+    public static void refreshChart(ActionHandRangeDisplayActivity activity) {
+        runCombinatorics(activity);
+    }
+
+    public static void reloadCombinatorics(ActionHandRangeDisplayActivity activity) {
+        activity.loadCombinatorics();
+    }
+
+    public static SettingsStore getDisplaySettings(ActionHandRangeDisplayActivity activity) {
+        return getSettingsRegistry(activity);
+    }
+
+    public static void setCombinatoricsRows(ActionHandRangeDisplayActivity activity, ArrayList<View> rows) {
+        setAllCombinatoricsLineRows(activity, rows);
+    }
+
+    public static void setSelectedCombinatoricsRow(ActionHandRangeDisplayActivity activity, View row) {
+        setSelectedCombinatoricsLineRow(activity, row);
+    }
+
+    public static void addCombinatoricsRow(ActionHandRangeDisplayActivity activity, float amount, HandCategory handCategory,
+                                           float total, ViewGroup linesHost, boolean isDown,
+                                           Map<ActionKey, Float> byAction, Set<HoleCards> holeCards) {
+        renderStatFor(activity, amount, handCategory, total, linesHost, isDown, byAction, holeCards);
+    }
+
+    public static PlayerRole getActivePlayerRole() {
+        return getPlayerType();
+    }
+
+    public static Map<StartingHand, ViewGroup> getHandCellViews(ActionHandRangeDisplayActivity activity) {
+        return getHandToCellsCache(activity);
+    }
+
+    public static View getSelectedLineRow(ActionHandRangeDisplayActivity activity) {
+        return getSelectedCombinatoricsLineRow(activity);
+    }
+
+    public static void setSelectedLineRow(ActionHandRangeDisplayActivity activity, View row) {
+        setSelectedCombinatoricsLineRow(activity, row);
+    }
+
+    public static List<View> getLineRows(ActionHandRangeDisplayActivity activity) {
+        return getAllCombinatoricsLineRows(activity);
+    }
+
+    public static void onRangeHandSelected(ActionHandRangeDisplayActivity activity, StartingHand hand, List rangeDisplayItems) {
+        renderComboContainer(activity, hand, rangeDisplayItems);
     }
 }

@@ -34,7 +34,7 @@ public class CombinatoricsRenderTask implements Runnable {
         ActionHandRangeDisplayActivity.setCombinatoricsRows(activity, new ArrayList<>());
         ActionHandRangeDisplayActivity.setSelectedCombinatoricsRow(activity, null);
 
-        boolean currentLockText = activity.getLicenseRegistry().isUpgraded();
+        boolean currentLockText = ActionHandRangeDisplayActivity.getLicenseRegistry(activity).isUpgraded();
 
         // Add Rows
         ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getStraightFlushes(), HandCategory.STRAIGHT_FLUSH, totalHands, combinatoricsContainer, currentLockText, combination.getStraightFlushesByActionType(), combination.getStraightFlushHoleCards());

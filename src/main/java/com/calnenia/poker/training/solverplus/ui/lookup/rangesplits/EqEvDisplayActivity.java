@@ -30,52 +30,41 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.billing.FeatureLockedException;
-import com.calnenia.poker.training.solverplus.lookup.Ev;
-import com.calnenia.poker.training.solverplus.lookup.WeightedFrequency;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvAggregatedCombo;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvForActionResult;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvForActionResultPage;
+import com.calnenia.poker.training.solverplus.lookup.ExpectedValue;
+import com.calnenia.poker.training.solverplus.lookup.HandRangeParser;
+import com.calnenia.poker.training.solverplus.lookup.eqev.ComboAggregate;
+import com.calnenia.poker.training.solverplus.lookup.eqev.ActionEqEvResult;
+import com.calnenia.poker.training.solverplus.lookup.eqev.ActionSpotSummary;
 import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvLookupResult;
 import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvLookupService;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvPie;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvPieSlice;
+import com.calnenia.poker.training.solverplus.lookup.eqev.EquityPie;
+import com.calnenia.poker.training.solverplus.lookup.eqev.PieSlice;
 import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvPieStrengthClass;
-import com.calnenia.poker.training.solverplus.lookup.eqev.EqEvPoint;
+import com.calnenia.poker.training.solverplus.lookup.eqev.ComboPoint;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
-import com.calnenia.poker.training.solverplus.spots.HoleCard;
-import com.calnenia.poker.training.solverplus.spots.PlayerLabel;
-import com.calnenia.poker.training.solverplus.spots.PositionType;
-import com.calnenia.poker.training.solverplus.spots.RangeHand;
-import com.calnenia.poker.training.solverplus.spots.StreetType;
-import com.calnenia.poker.training.solverplus.spots.VillainSeatPosition;
-import com.calnenia.poker.training.solverplus.ui.AbstractSolverPlusActivity;
-import com.calnenia.poker.training.solverplus.ui.profile.ProgressBarEnabledBackgroundWork;
-import com.calnenia.poker.training.solverplus.ui.profile.ProgressBarEnabledUiWork;
+import com.calnenia.poker.training.solverplus.spots.HoleCards;
+import com.calnenia.poker.training.solverplus.spots.PlayerRole;
+import com.calnenia.poker.training.solverplus.spots.PostflopPosition;
+import com.calnenia.poker.training.solverplus.spots.StartingHand;
+import com.calnenia.poker.training.solverplus.spots.Street;
+import com.calnenia.poker.training.solverplus.spots.Position;
+import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
+import tasks.BackgroundTask;
+import tasks.ResultCallback;
 import com.calnenia.poker.training.solverplus.ui.util.HeatScale;
-import com.calnenia.poker.training.solverplus.ui.util.OnTouchChangeAlphaListener;
+import com.calnenia.poker.training.solverplus.ui.util.PressAlphaTouchListener;
 import com.calnenia.poker.training.solverplus.ui.views.RangeCellPercentageBackground;
-import com.calnenia.poker.training.solverplus.ui.views.RangeCellPercentageItem;
-import com.calnenia.poker.training.solverplus.ui.views.SolverRoundedRectCheckboxListener;
+import com.calnenia.poker.training.solverplus.ui.views.ColorSegment;
+import com.calnenia.poker.training.solverplus.ui.views.ChangeListener;
 import com.calnenia.poker.training.solverplus.ui.views.SolverRoundedRectCheckboxView;
-import com.calnenia.poker.training.solverplus.util.SettingsRegistry;
-import com.calnenia.poker.training.solverplus.util.SolverPlusGeneralListener;
-import com.calnenia.poker.training.solverplus.util.SolverPlusLogger;
+import com.calnenia.poker.training.solverplus.util.SettingsStore;
+import com.calnenia.poker.training.solverplus.util.Callback;
+import com.calnenia.poker.training.solverplus.util.AppLog;
 import com.calnenia.poker.training.solverplus.util.json.JsonHandler;
 import com.google.android.material.tabs.TabLayout;
-import com.shinobicontrols.charts.DataAdapter;
-import com.shinobicontrols.charts.DataPoint;
-import com.shinobicontrols.charts.LineSeries;
-import com.shinobicontrols.charts.LineSeriesStyle;
-import com.shinobicontrols.charts.NumberAxis;
-import com.shinobicontrols.charts.NumberRange;
-import com.shinobicontrols.charts.PieDonutSeries;
-import com.shinobicontrols.charts.PieSeries;
-import com.shinobicontrols.charts.PieSeriesStyle;
-import com.shinobicontrols.charts.Series;
-import com.shinobicontrols.charts.ShinobiChart;
-import com.shinobicontrols.charts.SimpleDataAdapter;
-import com.shinobicontrols.charts.TickMark;
+import com.calnenia.poker.training.solverplus.ui.charts.line.MultiLineChartView;
+import com.calnenia.poker.training.solverplus.ui.charts.pie.SimplePieChartView;
+import linechart.ChartPoint;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -95,7 +84,7 @@ import org.apache.commons.lang3.StringUtils;
  * inflating fresh views each time rather than updating existing ones. Every render path goes
  * through renderPage, so a change made for one listener applies to all chart kinds.
  */
-public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
+public class EqEvDisplayActivity extends BaseNavigationActivity {
 
     /**
      * Radius given to the line series point styles; the points themselves are hidden, so this only
@@ -170,8 +159,8 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * Request parameters copied from the Intent extras in performFirstInit; they are sent
      * unchanged to the lookup service and listed in bug reports.
      */
-    private StreetType streetType;
-    private PlayerLabel playerType;
+    private Street streetType;
+    private PlayerRole playerType;
     private String nodeId;
     private String spotId;
     private String preflopActionId;
@@ -180,15 +169,15 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * The player who is out of position; onCreate compares it with playerType to choose the
      * initial IP or OOP view of the hand grid.
      */
-    private PlayerLabel oop;
+    private PlayerRole oop;
     private HeroSeatPosition hero;
-    private VillainSeatPosition villain;
+    private Position villain;
     /**
      * Static rather than an extra, so it is set by the Intent factories before the activity starts
      * and shared by every instance. Whichever factory ran last decides the value, and
      * performFirstInit returns false while it is null.
      */
-    private static WeightedFrequency weightedFrequency;
+    private static HandRangeParser weightedFrequency;
 
     /**
      * Pages for the EQ and EV tabs, inflated once from the same layout in initializePager and
@@ -201,7 +190,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * Which player's data the hand grid shows; read by createChartView and initializeAdapter, and
      * changed from outside through setActivePositionType.
      */
-    private PositionType activePositionType;
+    private PostflopPosition activePositionType;
     private TabLayout tabLayout;
     private EqEvLookupService eqEvLookupService;
     /**
@@ -209,13 +198,13 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * while it is null bug reports use a placeholder instead of a URL.
      */
     private EqEvLookupResult result;
-    private SettingsRegistry settingsRegistry;
+    private SettingsStore settingsRegistry;
 
     /**
      * Only updates the field; nothing is redrawn here, so a caller must render the page again for
      * the change to appear.
      */
-    public void setActivePositionType(final PositionType activePositionType) {
+    public void setActivePositionType(final PostflopPosition activePositionType) {
         this.activePositionType = activePositionType;
     }
 
@@ -259,18 +248,18 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      */
     public static Intent newStubIntent(final Activity callerActivity) {
         final Intent intent = new Intent(callerActivity, EqEvDisplayActivity.class);
-        intent.putExtra(EQ_EV_DISPLAY_STREETTYPE, StreetType.FLOP);
-        intent.putExtra(EQ_EV_DISPLAY_PLAYERLABEL, PlayerLabel.VILLAIN);
+        intent.putExtra(EQ_EV_DISPLAY_STREETTYPE, Street.FLOP);
+        intent.putExtra(EQ_EV_DISPLAY_PLAYERLABEL, PlayerRole.VILLAIN);
         intent.putExtra(EQ_EV_DISPLAY_NODEID, "r:0");
         intent.putExtra(EQ_EV_DISPLAY_SPOTID, "openraise_100bb_ep_cash");
         intent.putExtra(EQ_EV_DISPLAY_PREFLOPACTIONID, "OR_BBvsEP_THREE_BET_V1");
         intent.putExtra(EQ_EV_DISPLAY_BOARDCARDSSTRINGREP, "Td4c4h");
         intent.putExtra(EQ_EV_DISPLAY_HERO_SEAT, HeroSeatPosition.EP);
-        intent.putExtra(EQ_EV_DISPLAY_VILLAIN_SEAT, VillainSeatPosition.BB);
-        intent.putExtra(EQ_EV_DISPLAY_OOP_PLAYER, PlayerLabel.VILLAIN);
+        intent.putExtra(EQ_EV_DISPLAY_VILLAIN_SEAT, Position.BB);
+        intent.putExtra(EQ_EV_DISPLAY_OOP_PLAYER, PlayerRole.VILLAIN);
         // Parsed here rather than passed as an extra because the frequencies travel through the
         // static field, which performFirstInit checks for null.
-        weightedFrequency = JsonHandler.fromJson("{\"holeCardWeightedFrequencies\":{\"AcQs\":0.3,\"AsQc\":0.2,\"9s8s\":0.3,\"Ah8h\":0.3,\"AcJc\":0.3,\"QdJd\":0.2,\"Ts9s\":0.5,\"JhJc\":0.5,\"QhQd\":1.0,\"8s7s\":0.3,\"AdKh\":0.7,\"AhKd\":0.8,\"AhAc\":1.0,\"Kd7d\":0.3,\"Ah9h\":0.3,\"JsTs\":0.5,\"KdKc\":1.0,\"KsQs\":0.1,\"KhKd\":1.0,\"7s6s\":0.3,\"AsKs\":1.0,\"AcQc\":0.5,\"AsQs\":0.5,\"AsAd\":1.0,\"5s4s\":0.3,\"AsTs\":0.3,\"AcKd\":0.8,\"AdKc\":0.7,\"AhKs\":0.7,\"AsKh\":0.7,\"6h5h\":0.3,\"QsQh\":1.0,\"AcQd\":0.2,\"AdQc\":0.2,\"Js8s\":0.3,\"As9s\":0.3,\"As8s\":0.3,\"Ad2d\":0.3,\"Kd6d\":0.3,\"7d6d\":0.3,\"Kc6c\":0.2,\"KsKd\":1.0,\"8h7h\":0.3,\"QdQc\":1.0,\"AsAh\":1.0,\"Ah2h\":0.2,\"JsJc\":0.5,\"Kh6h\":0.2,\"Kh7h\":0.3,\"AdKs\":0.8,\"AsKd\":0.7,\"KsJs\":0.5,\"Ac2c\":0.2,\"QsTs\":0.5,\"QsJs\":0.2,\"KsKh\":1.0,\"KsTs\":0.5,\"Kc7c\":0.3,\"AhQs\":0.3,\"AsQh\":0.2,\"6d5d\":0.3,\"KcQc\":0.2,\"9c8c\":0.3,\"5d4d\":0.3,\"QhQc\":1.0,\"AhKh\":1.0,\"7h6h\":0.3,\"AsJs\":0.3,\"8c7c\":0.3,\"KhJh\":0.5,\"AdQs\":0.3,\"AsQd\":0.3,\"6c5c\":0.3,\"Th9h\":0.5,\"QsQd\":1.0,\"8d7d\":0.3,\"JcTc\":0.5,\"9d8d\":0.3,\"AcQh\":0.2,\"AhQc\":0.2,\"AcKh\":0.8,\"AhKc\":0.8,\"AcKc\":1.0,\"AhQh\":0.5,\"AdAc\":1.0,\"KhQh\":0.2,\"JhJd\":0.5,\"KhKc\":1.0,\"Jd8d\":0.3,\"AhAd\":1.0,\"JdJc\":0.5,\"7c6c\":0.3,\"KcJc\":0.5,\"JsJh\":0.5,\"AdQh\":0.2,\"AhQd\":0.2,\"Ac9c\":0.3,\"Jc8c\":0.3,\"QsQc\":1.0,\"JhTh\":0.5,\"Tc9c\":0.5,\"6s5s\":0.3,\"KdJd\":0.5,\"Ac8c\":0.3,\"AdKd\":1.0,\"AhTh\":0.3,\"AhJh\":0.3,\"AcKs\":0.8,\"AsKc\":0.7,\"AdQd\":0.5,\"QcTc\":0.5,\"Ad9d\":0.3,\"AdJd\":0.3,\"AcTc\":0.3,\"Jh8h\":0.3,\"KdQd\":0.2,\"KhTh\":0.5,\"Ks7s\":0.3,\"AsAc\":1.0,\"QhTh\":0.5,\"QhJh\":0.2,\"9h8h\":0.3,\"KcTc\":0.5,\"As2s\":0.3,\"Ks6s\":0.3,\"KsKc\":1.0,\"QcJc\":0.2,\"Ad8d\":0.3,\"JsJd\":0.5},\"nashHandWeightedFrequencies\":{\"JJ\":0.5,\"A2s\":0.2,\"AQs\":0.5,\"J8s\":0.3,\"AKo\":0.7,\"AKs\":1.0,\"K6s\":0.2,\"KQs\":0.1,\"_a87s\":0.3,\"_a65s\":0.3,\"A9s\":0.3,\"KK\":1.0,\"ATs\":0.3,\"QQ\":1.0,\"AA\":1.0,\"K7s\":0.3,\"JTs\":0.5,\"AJs\":0.3,\"KTs\":0.5,\"T9s\":0.5,\"QTs\":0.5,\"_a54s\":0.3,\"_a98s\":0.3,\"KJs\":0.5,\"_a76s\":0.3,\"QJs\":0.2,\"A8s\":0.3,\"AQo\":0.2}}", WeightedFrequency.class);
+        weightedFrequency = JsonHandler.fromJson("{\"holeCardWeightedFrequencies\":{\"AcQs\":0.3,\"AsQc\":0.2,\"9s8s\":0.3,\"Ah8h\":0.3,\"AcJc\":0.3,\"QdJd\":0.2,\"Ts9s\":0.5,\"JhJc\":0.5,\"QhQd\":1.0,\"8s7s\":0.3,\"AdKh\":0.7,\"AhKd\":0.8,\"AhAc\":1.0,\"Kd7d\":0.3,\"Ah9h\":0.3,\"JsTs\":0.5,\"KdKc\":1.0,\"KsQs\":0.1,\"KhKd\":1.0,\"7s6s\":0.3,\"AsKs\":1.0,\"AcQc\":0.5,\"AsQs\":0.5,\"AsAd\":1.0,\"5s4s\":0.3,\"AsTs\":0.3,\"AcKd\":0.8,\"AdKc\":0.7,\"AhKs\":0.7,\"AsKh\":0.7,\"6h5h\":0.3,\"QsQh\":1.0,\"AcQd\":0.2,\"AdQc\":0.2,\"Js8s\":0.3,\"As9s\":0.3,\"As8s\":0.3,\"Ad2d\":0.3,\"Kd6d\":0.3,\"7d6d\":0.3,\"Kc6c\":0.2,\"KsKd\":1.0,\"8h7h\":0.3,\"QdQc\":1.0,\"AsAh\":1.0,\"Ah2h\":0.2,\"JsJc\":0.5,\"Kh6h\":0.2,\"Kh7h\":0.3,\"AdKs\":0.8,\"AsKd\":0.7,\"KsJs\":0.5,\"Ac2c\":0.2,\"QsTs\":0.5,\"QsJs\":0.2,\"KsKh\":1.0,\"KsTs\":0.5,\"Kc7c\":0.3,\"AhQs\":0.3,\"AsQh\":0.2,\"6d5d\":0.3,\"KcQc\":0.2,\"9c8c\":0.3,\"5d4d\":0.3,\"QhQc\":1.0,\"AhKh\":1.0,\"7h6h\":0.3,\"AsJs\":0.3,\"8c7c\":0.3,\"KhJh\":0.5,\"AdQs\":0.3,\"AsQd\":0.3,\"6c5c\":0.3,\"Th9h\":0.5,\"QsQd\":1.0,\"8d7d\":0.3,\"JcTc\":0.5,\"9d8d\":0.3,\"AcQh\":0.2,\"AhQc\":0.2,\"AcKh\":0.8,\"AhKc\":0.8,\"AcKc\":1.0,\"AhQh\":0.5,\"AdAc\":1.0,\"KhQh\":0.2,\"JhJd\":0.5,\"KhKc\":1.0,\"Jd8d\":0.3,\"AhAd\":1.0,\"JdJc\":0.5,\"7c6c\":0.3,\"KcJc\":0.5,\"JsJh\":0.5,\"AdQh\":0.2,\"AhQd\":0.2,\"Ac9c\":0.3,\"Jc8c\":0.3,\"QsQc\":1.0,\"JhTh\":0.5,\"Tc9c\":0.5,\"6s5s\":0.3,\"KdJd\":0.5,\"Ac8c\":0.3,\"AdKd\":1.0,\"AhTh\":0.3,\"AhJh\":0.3,\"AcKs\":0.8,\"AsKc\":0.7,\"AdQd\":0.5,\"QcTc\":0.5,\"Ad9d\":0.3,\"AdJd\":0.3,\"AcTc\":0.3,\"Jh8h\":0.3,\"KdQd\":0.2,\"KhTh\":0.5,\"Ks7s\":0.3,\"AsAc\":1.0,\"QhTh\":0.5,\"QhJh\":0.2,\"9h8h\":0.3,\"KcTc\":0.5,\"As2s\":0.3,\"Ks6s\":0.3,\"KsKc\":1.0,\"QcJc\":0.2,\"Ad8d\":0.3,\"JsJd\":0.5},\"nashHandWeightedFrequencies\":{\"JJ\":0.5,\"A2s\":0.2,\"AQs\":0.5,\"J8s\":0.3,\"AKo\":0.7,\"AKs\":1.0,\"K6s\":0.2,\"KQs\":0.1,\"_a87s\":0.3,\"_a65s\":0.3,\"A9s\":0.3,\"KK\":1.0,\"ATs\":0.3,\"QQ\":1.0,\"AA\":1.0,\"K7s\":0.3,\"JTs\":0.5,\"AJs\":0.3,\"KTs\":0.5,\"T9s\":0.5,\"QTs\":0.5,\"_a54s\":0.3,\"_a98s\":0.3,\"KJs\":0.5,\"_a76s\":0.3,\"QJs\":0.2,\"A8s\":0.3,\"AQo\":0.2}}", HandRangeParser.class);
         return intent;
     }
 
@@ -279,9 +268,9 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * frequencies in the static field as a side effect. The call must happen before the activity
      * starts for performFirstInit to see a non-null value.
      */
-    public static Intent newIntentToShowEqEv(Activity selfActivity, StreetType streetType, PlayerLabel playerType, String nodeId, String spotId,
+    public static Intent newIntentToShowEqEv(Activity selfActivity, Street streetType, PlayerRole playerType, String nodeId, String spotId,
                                              String preflopActionId, String boardCardsStringRepresentation, HeroSeatPosition heroSeat,
-                                             VillainSeatPosition villainSeat, PlayerLabel oop, final WeightedFrequency weightedFrequency) {
+                                             Position villainSeat, PlayerRole oop, final HandRangeParser weightedFrequency) {
         final Intent intent = new Intent(selfActivity, EqEvDisplayActivity.class);
         intent.putExtra(EQ_EV_DISPLAY_STREETTYPE, streetType);
         intent.putExtra(EQ_EV_DISPLAY_PLAYERLABEL, playerType);
@@ -331,8 +320,8 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 additionalBugInfo.add("EQ_EV_DISPLAY_HERO_SEAT - " + hero);
                 additionalBugInfo.add("EQ_EV_DISPLAY_VILLAIN_SEAT - " + villain);
                 additionalBugInfo.add("EQ_EV_DISPLAY_OOP_PLAYER - " + oop);
-                final EqEvBugReportable bugReportable = new EqEvBugReportable(url, weightedFrequenciesAsJson, additionalBugInfo);
-                getBugReporter().initiateBugReport(bugReportable);
+                final EqEvReportAttachment bugReportable = new EqEvReportAttachment(url, weightedFrequenciesAsJson, additionalBugInfo);
+                getBugReporter().reportBug(bugReportable);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -372,16 +361,19 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * initializePager must run first.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         // If playerType equals oop the grid opens on the OOP data; any other pairing opens on IP.
         if (oop == playerType) {
-            activePositionType = PositionType.OOP;
+            activePositionType = PostflopPosition.OOP;
         } else {
-            activePositionType = PositionType.IP;
+            activePositionType = PostflopPosition.IP;
         }
-        settingsRegistry = new SettingsRegistry(this);
+        settingsRegistry = new SettingsStore(this);
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         eqEvLookupService = new EqEvLookupService(this);
@@ -399,31 +391,31 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * how that is handled is up to doBackgroundLoadWithProgressBar.
      */
     private void doFetchEqEv() {
-        doBackgroundLoadWithProgressBar(new ProgressBarEnabledBackgroundWork<EqEvLookupResult>() {
+        runInBackground(new BackgroundTask() {
 
             @Override
-            public EqEvLookupResult doWorkInBackground() throws FeatureLockedException {
+            public Object doInBackground() {
                 // Six request values go to the lookup service; hero and villain are not part of
                 // the lookup and appear only in bug reports, while oop only steers which side is
                 // shown.
-                return eqEvLookupService.fetch(nodeId, streetType, playerType, spotId, preflopActionId, boardCardsStringRepresentation);
+                return eqEvLookupService.fetchLookup(nodeId, streetType, spotId, preflopActionId, boardCardsStringRepresentation);
             }
-        }, new ProgressBarEnabledUiWork<EqEvLookupResult>() {
+        }, new ResultCallback() {
 
             @Override
-            public boolean doWorkInForeground(final EqEvLookupResult result) {
+            public boolean onResult(final Object result) {
                 if (result == null) {
-                    noInternetConnection(new SolverPlusGeneralListener() {
+                    showNoConnection(new Callback() {
 
                         @Override
-                        public void onEvent() {
+                        public void onDone() {
                             doFetchEqEv();
                         }
                     });
                 } else {
                     // Stored before rendering so the bug report action can include the result's
                     // URL.
-                    EqEvDisplayActivity.this.result = result;
+                    EqEvDisplayActivity.this.result = (EqEvLookupResult) result;
                     renderEqEvResult();
                 }
                 return true;
@@ -438,15 +430,15 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * choosing ALL later restores them.
      */
     private void renderEqEvResult() {
-        SolverPlusLogger.i("Found eveq lookup for [" + result.getSpotId() + "/" + result.getPreflopActionId() + "] with ["
+        AppLog.info("Found eveq lookup for [" + result.getSpotId() + "/" + result.getPreflopActionId() + "] with ["
                 + result.getEqEvForActionResults().size() + "] actionResults");
 
-        final List<EqEvForActionResultPage> evActionResultsForPage = new ArrayList<>();
-        final List<EqEvForActionResultPage> eqActionResultsForPage = new ArrayList<>();
+        final List<ActionSpotSummary> evActionResultsForPage = new ArrayList<>();
+        final List<ActionSpotSummary> eqActionResultsForPage = new ArrayList<>();
         // Each action adds one entry to both lists in the same order, so position i in the EV list
         // and in the EQ list describe the same action, and the filter buttons number them from 1.
-        for (final EqEvForActionResult actionResult : result.getEqEvForActionResults()) {
-            evActionResultsForPage.add(new EqEvForActionResultPage(
+        for (final ActionEqEvResult actionResult : result.getEqEvForActionResults()) {
+            evActionResultsForPage.add(new ActionSpotSummary(
                 actionResult.getActionType(),
                 actionResult.getBet(),
                 actionResult.getIpEvs(),
@@ -455,7 +447,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 actionResult.getOopEvPie(),
                 actionResult.getIpAggregatedEvCombos(),
                 actionResult.getOopAggregatedEvCombos()));
-            eqActionResultsForPage.add(new EqEvForActionResultPage(
+            eqActionResultsForPage.add(new ActionSpotSummary(
                 actionResult.getActionType(),
                 actionResult.getBet(),
                 actionResult.getIpEqs(),
@@ -477,7 +469,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 result.getIpEvPie(),
                 result.getOopEvPie(),
                 0,
-                EqEvChartDisplayType.EV,
+                EquityMode.EV,
                 result.getIpEvs(),
                 result.getOopEvs(),
                 result.getIpEvPie(),
@@ -494,7 +486,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 evActionResultsForPage,
                 result.getIpEvPie(),
                 result.getOopEvPie(),
-                EqEvChartDisplayType.EV,
+                EquityMode.EV,
                 result.getIpAggregatedEvCombos(),
                 result.getOopAggregatedEvCombos());
         // page_container is set visible only here, once the page has its chart and controls.
@@ -508,7 +500,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 result.getIpEqPie(),
                 result.getOopEqPie(),
                 0,
-                EqEvChartDisplayType.EQ,
+                EquityMode.EQ,
                 result.getIpEqs(),
                 result.getOopEqs(),
                 result.getIpEqPie(),
@@ -524,7 +516,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 eqActionResultsForPage,
                 result.getIpEqPie(),
                 result.getOopEqPie(),
-                EqEvChartDisplayType.EQ,
+                EquityMode.EQ,
                 result.getIpAggregatedEqCombos(),
                 result.getOopAggregatedEqCombos());
         eqPage.findViewById(R.id.page_container).setVisibility(View.VISIBLE);
@@ -536,14 +528,14 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * tagged with its index and 0 for ALL. It then wires the narrowing switch to the selected
      * index and sets the IP/OOP toggles from activePositionType.
      */
-    private void initializeAdapter(List<EqEvForActionResultPage> actionResultsForPage, final ViewGroup pageView,
-                                   final String ipTitle, final String oopTitle, int selectedIndex, EqEvChartDisplayType pageType,
-                                   final List<EqEvPoint> ipAdapterPoints, final List<EqEvPoint> oopAdapterPoints,
-                                   final EqEvPie ipAdapterPie, final EqEvPie oopAdapterPie,
-                                   final List<EqEvAggregatedCombo> selectedIpAggregatedCombos,
-                                   final List<EqEvAggregatedCombo> selectedOopAggregatedCombos,
-                                   final List<EqEvAggregatedCombo> allIpAggregatedCombos,
-                                   final List<EqEvAggregatedCombo> allOopAggregatedCombos) {
+    private void initializeAdapter(List<ActionSpotSummary> actionResultsForPage, final ViewGroup pageView,
+                                   final String ipTitle, final String oopTitle, int selectedIndex, EquityMode pageType,
+                                   final List<ComboPoint> ipAdapterPoints, final List<ComboPoint> oopAdapterPoints,
+                                   final EquityPie ipAdapterPie, final EquityPie oopAdapterPie,
+                                   final List<ComboAggregate> selectedIpAggregatedCombos,
+                                   final List<ComboAggregate> selectedOopAggregatedCombos,
+                                   final List<ComboAggregate> allIpAggregatedCombos,
+                                   final List<ComboAggregate> allOopAggregatedCombos) {
 
         ViewGroup optionsContainer = pageView.findViewById(R.id.eq_ev_display_page_option_selectors_container);
         optionsContainer.removeAllViews();
@@ -572,7 +564,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         // Actions are numbered from 1 because index 0 belongs to ALL, so action i is list position
         // i - 1.
         for (int i = 1; i <= actionResultsForPage.size(); i++) {
-            final EqEvForActionResultPage actionResultPage = actionResultsForPage.get(i - 1);
+            final ActionSpotSummary actionResultPage = actionResultsForPage.get(i - 1);
             final RadioButton currentOption;
             // i modulo 3 picks the slot: 1 and 2 fill the second and third slots of the current
             // row, and 0 inflates a new row whose first slot is used. With five actions the rows
@@ -598,7 +590,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
 
             // Actions whose type shows an amount get the bet size appended after the label.
             if (actionResultPage.getActionType().isShowAmount()) {
-                currentOption.setText(actionResultPage.getActionType().getLabel() + " " + actionResultPage.getAsBet().getNumberOnlyLabel(true));
+                currentOption.setText(actionResultPage.getActionType().getLabel() + " " + actionResultPage.getAsBet().formatBigBlinds(true));
             } else {
                 currentOption.setText(actionResultPage.getActionType().getLabel());
             }
@@ -609,8 +601,8 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         final RadioButton allOptionAlias = allOption;
         // ALL gets copies of the overall point lists; renderLineChart sorts the lists it receives
         // in place, and the copies keep that reordering off the lists held as adapter data.
-        allOption.setOnCheckedChangeListener(new ActionFilterOnCheckedChangeListener(EqEvDisplayActivity.this, allOptionAlias, actionResultsForPage, pageView, ipTitle,
-                oopTitle, new ArrayList<EqEvPoint>(ipAdapterPoints), new ArrayList<EqEvPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, 0, pageType,
+        allOption.setOnCheckedChangeListener(new RadioRefreshListener(EqEvDisplayActivity.this, allOptionAlias, actionResultsForPage, pageView, ipTitle,
+                oopTitle, new ArrayList<ComboPoint>(ipAdapterPoints), new ArrayList<ComboPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, 0, pageType,
                 ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, allIpAggregatedCombos, allOopAggregatedCombos,
                 allIpAggregatedCombos, allOopAggregatedCombos));
 
@@ -637,11 +629,11 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         // Second pass once all buttons exist: allOptions index i is the button for action i, and
         // its tag minus one gives the same list position as i - 1.
         for (int i = 1; i <= actionResultsForPage.size(); i++) {
-            final EqEvForActionResultPage actionResultPage = actionResultsForPage.get(i - 1);
+            final ActionSpotSummary actionResultPage = actionResultsForPage.get(i - 1);
 
             RadioButton currentOption = allOptions.get(i);
-            final EqEvForActionResultPage actionResultPageFinal = actionResultsForPage.get((Integer) currentOption.getTag() - 1);
-            currentOption.setOnCheckedChangeListener(new ActionFilterOnCheckedChangeListener(EqEvDisplayActivity.this,
+            final ActionSpotSummary actionResultPageFinal = actionResultsForPage.get((Integer) currentOption.getTag() - 1);
+            currentOption.setOnCheckedChangeListener(new RadioRefreshListener(EqEvDisplayActivity.this,
                     currentOption, actionResultsForPage, pageView, ipTitle, oopTitle,
                     actionResultPageFinal.getIpPoints(), actionResultPageFinal.getOopPoints(), actionResultPageFinal.getIpPie(),
                     actionResultPageFinal.getOopPie(), i, pageType, ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie,
@@ -670,7 +662,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         // same side.
         final RadioButton ipToggle = pageView.findViewById(R.id.range_chart_switch_ip);
         final RadioButton oopToggle = pageView.findViewById(R.id.range_chart_switch_oop);
-        if (activePositionType == PositionType.OOP) {
+        if (activePositionType == PostflopPosition.OOP) {
             oopToggle.setChecked(true);
             ipToggle.setChecked(false);
         } else {
@@ -679,17 +671,17 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         }
         // Both toggle listeners receive the current selection index and the selected combos; only
         // their PositionType argument differs.
-        oopToggle.setOnCheckedChangeListener(new RangeChartPositionTypeOnCheckedChangeListener(EqEvDisplayActivity.this,
+        oopToggle.setOnCheckedChangeListener(new PositionRadioListener(EqEvDisplayActivity.this,
                 allOptionAlias, actionResultsForPage, pageView, ipTitle,
-                oopTitle, new ArrayList<EqEvPoint>(ipAdapterPoints), new ArrayList<EqEvPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
+                oopTitle, new ArrayList<ComboPoint>(ipAdapterPoints), new ArrayList<ComboPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
                 ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos,
-                selectedOopAggregatedCombos, PositionType.OOP, allIpAggregatedCombos, allOopAggregatedCombos));
+                selectedOopAggregatedCombos, PostflopPosition.OOP, allIpAggregatedCombos, allOopAggregatedCombos));
 
-        ipToggle.setOnCheckedChangeListener(new RangeChartPositionTypeOnCheckedChangeListener(EqEvDisplayActivity.this,
+        ipToggle.setOnCheckedChangeListener(new PositionRadioListener(EqEvDisplayActivity.this,
                 allOptionAlias, actionResultsForPage, pageView, ipTitle,
-                oopTitle, new ArrayList<EqEvPoint>(ipAdapterPoints), new ArrayList<EqEvPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
+                oopTitle, new ArrayList<ComboPoint>(ipAdapterPoints), new ArrayList<ComboPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
                 ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos,
-                selectedOopAggregatedCombos, PositionType.IP, allIpAggregatedCombos, allOopAggregatedCombos));
+                selectedOopAggregatedCombos, PostflopPosition.IP, allIpAggregatedCombos, allOopAggregatedCombos));
     }
 
     /**
@@ -699,24 +691,24 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * The stored kind is then applied with the NoListener toggles, so restoring state does not
      * trigger a render.
      */
-    private void initializeChartToggle(ViewGroup pageView, final String ipTitle, final List<EqEvPoint> ipPoints, final String oopTitle,
-                                       final List<EqEvPoint> oopPoints, final List<EqEvForActionResultPage> actionResultsForPage,
-                                       final EqEvPie ipPie, final EqEvPie oopPie, final EqEvChartDisplayType pageType,
-                                       final List<EqEvAggregatedCombo> selectedIpAggregatedCombos, List<EqEvAggregatedCombo> selectedOopAggregatedCombos) {
+    private void initializeChartToggle(ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
+                                       final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage,
+                                       final EquityPie ipPie, final EquityPie oopPie, final EquityMode pageType,
+                                       final List<ComboAggregate> selectedIpAggregatedCombos, List<ComboAggregate> selectedOopAggregatedCombos) {
         // Collects the three boxes so each listener can switch off the other two.
         final List<SolverRoundedRectCheckboxView> checkboxViews = new ArrayList<>();
         final SolverRoundedRectCheckboxView rangeSplitCheckboxView = pageView.findViewById(R.id.eq_ev_display_page_chart_toggle_range_split);
         checkboxViews.add(rangeSplitCheckboxView);
-        rangeSplitCheckboxView.setSolverRoundedRectCheckboxListener(new SolverRoundedRectCheckboxListener() {
+        rangeSplitCheckboxView.setSolverRoundedRectCheckboxListener(new ChangeListener() {
 
             @Override
-            public void onEvent(final boolean isOn) {
+            public void onChanged() {
                 for (final SolverRoundedRectCheckboxView view : checkboxViews) {
                     if (view != rangeSplitCheckboxView) {
-                        view.toggleOffNoListener();
+                        view.applyOffStyle();
                     }
                 }
-                settingsRegistry.setEqEvChartType(EqEvChartType.RANGE, pageType);
+                settingsRegistry.setChartType(ChartType.RANGE, pageType);
                 // Index 0 resets the action filter to ALL.
                 renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, 0, pageType, ipPoints, oopPoints, ipPie, oopPie,
                         selectedIpAggregatedCombos, selectedOopAggregatedCombos, selectedIpAggregatedCombos, selectedOopAggregatedCombos);
@@ -727,17 +719,17 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         checkboxViews.add(lineCheckboxView);
         // The line and pie boxes start off; which box is actually on is decided below from the
         // stored setting.
-        lineCheckboxView.toggleOffNoListener();
-        final SolverRoundedRectCheckboxListener lineListener = new SolverRoundedRectCheckboxListener() {
+        lineCheckboxView.applyOffStyle();
+        final ChangeListener lineListener = new ChangeListener() {
 
             @Override
-            public void onEvent(final boolean isOn) {
+            public void onChanged() {
                 for (final SolverRoundedRectCheckboxView view : checkboxViews) {
                     if (view != lineCheckboxView) {
-                        view.toggleOffNoListener();
+                        view.applyOffStyle();
                     }
                 }
-                settingsRegistry.setEqEvChartType(EqEvChartType.LINE, pageType);
+                settingsRegistry.setChartType(ChartType.LINE, pageType);
                 renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, 0, pageType, ipPoints, oopPoints, ipPie, oopPie,
                         selectedIpAggregatedCombos, selectedOopAggregatedCombos, selectedIpAggregatedCombos, selectedOopAggregatedCombos);
             }
@@ -746,17 +738,17 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
 
         final SolverRoundedRectCheckboxView pieCheckboxView = pageView.findViewById(R.id.eq_ev_display_page_chart_toggle_pie);
         checkboxViews.add(pieCheckboxView);
-        pieCheckboxView.toggleOffNoListener();
-        pieCheckboxView.setSolverRoundedRectCheckboxListener(new SolverRoundedRectCheckboxListener() {
+        pieCheckboxView.applyOffStyle();
+        pieCheckboxView.setSolverRoundedRectCheckboxListener(new ChangeListener() {
 
             @Override
-            public void onEvent(final boolean isOn) {
+            public void onChanged() {
                 for (final SolverRoundedRectCheckboxView view : checkboxViews) {
                     if (view != pieCheckboxView) {
-                        view.toggleOffNoListener();
+                        view.applyOffStyle();
                     }
                 }
-                settingsRegistry.setEqEvChartType(EqEvChartType.PIE, pageType);
+                settingsRegistry.setChartType(ChartType.PIE, pageType);
                 renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, 0, pageType, ipPoints, oopPoints, ipPie, oopPie,
                         selectedIpAggregatedCombos, selectedOopAggregatedCombos, selectedIpAggregatedCombos, selectedOopAggregatedCombos);
             }
@@ -764,22 +756,22 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
 
         // Reads the value stored per page type, so the EQ and EV tabs can show different chart
         // kinds; the empty default branch leaves the boxes as set above.
-        final EqEvChartType eqEvChartType = settingsRegistry.getEqEvChartType(pageType);
+        final ChartType eqEvChartType = settingsRegistry.getChartType(pageType);
         switch (eqEvChartType) {
             case RANGE:
-                rangeSplitCheckboxView.toggleOnNoListener();
-                lineCheckboxView.toggleOffNoListener();
-                pieCheckboxView.toggleOffNoListener();
+                rangeSplitCheckboxView.applyOnStyle();
+                lineCheckboxView.applyOffStyle();
+                pieCheckboxView.applyOffStyle();
                 break;
             case LINE:
-                rangeSplitCheckboxView.toggleOffNoListener();
-                lineCheckboxView.toggleOnNoListener();
-                pieCheckboxView.toggleOffNoListener();
+                rangeSplitCheckboxView.applyOffStyle();
+                lineCheckboxView.applyOnStyle();
+                pieCheckboxView.applyOffStyle();
                 break;
             case PIE:
-                rangeSplitCheckboxView.toggleOffNoListener();
-                lineCheckboxView.toggleOffNoListener();
-                pieCheckboxView.toggleOnNoListener();
+                rangeSplitCheckboxView.applyOffStyle();
+                lineCheckboxView.applyOffStyle();
+                pieCheckboxView.applyOnStyle();
                 break;
             default:
         }
@@ -791,13 +783,13 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * the adapter lists are kept separate from the shown ones so the ALL button can always restore
      * the full data.
      */
-    public void renderPage(final ViewGroup pageView, final String ipTitle, final List<EqEvPoint> ipPoints, final String oopTitle,
-                           final List<EqEvPoint> oopPoints, final List<EqEvForActionResultPage> actionResultsForPage,
-                           final EqEvPie ipPie, final EqEvPie oopPie, final int selectedIndex, final EqEvChartDisplayType pageType,
-                           final List<EqEvPoint> ipAdapterPoints, final List<EqEvPoint> oopAdapterPoints,
-                           final EqEvPie ipAdapterPie, final EqEvPie oopAdapterPie, final List<EqEvAggregatedCombo> selectedIpAggregatedCombos,
-                           final List<EqEvAggregatedCombo> selectedOopAggregatedCombos,
-                           final List<EqEvAggregatedCombo> allIpAggregatedCombos, final List<EqEvAggregatedCombo> allOopAggregatedCombos) {
+    public void renderPage(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
+                           final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage,
+                           final EquityPie ipPie, final EquityPie oopPie, final int selectedIndex, final EquityMode pageType,
+                           final List<ComboPoint> ipAdapterPoints, final List<ComboPoint> oopAdapterPoints,
+                           final EquityPie ipAdapterPie, final EquityPie oopAdapterPie, final List<ComboAggregate> selectedIpAggregatedCombos,
+                           final List<ComboAggregate> selectedOopAggregatedCombos,
+                           final List<ComboAggregate> allIpAggregatedCombos, final List<ComboAggregate> allOopAggregatedCombos) {
         renderChart(pageView, ipTitle, ipPoints, oopTitle, oopPoints, ipPie, oopPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos, pageType);
         initializeAdapter(actionResultsForPage, pageView, ipTitle, oopTitle, selectedIndex, pageType, ipAdapterPoints, oopAdapterPoints, ipAdapterPie,
                 oopAdapterPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos, allIpAggregatedCombos, allOopAggregatedCombos);
@@ -807,12 +799,12 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * Chooses the drawing by the chart kind stored for this page type; the grid takes combos and
      * points, the line chart only points, and the pie chart the pies and points.
      */
-    private void renderChart(final ViewGroup pageView, final String ipTitle, final List<EqEvPoint> ipPoints, final String oopTitle,
-                             final List<EqEvPoint> oopPoints, final EqEvPie ipChartPie, final EqEvPie oopChartPie,
-                             final List<EqEvAggregatedCombo> selectedIpAggregatedCombos,
-                             final List<EqEvAggregatedCombo> selectedOopAggregatedCombos, final EqEvChartDisplayType pageType) {
+    private void renderChart(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
+                             final List<ComboPoint> oopPoints, final EquityPie ipChartPie, final EquityPie oopChartPie,
+                             final List<ComboAggregate> selectedIpAggregatedCombos,
+                             final List<ComboAggregate> selectedOopAggregatedCombos, final EquityMode pageType) {
 
-        final EqEvChartType eqEvChartType = settingsRegistry.getEqEvChartType(pageType);
+        final ChartType eqEvChartType = settingsRegistry.getChartType(pageType);
         switch (eqEvChartType) {
             case RANGE:
                 renderRangeSplitChart(pageView, pageType, ipPoints, oopPoints, selectedIpAggregatedCombos, selectedOopAggregatedCombos);
@@ -831,8 +823,8 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * Replaces the page's chart area with a fresh hand grid from createChartView, then hides the
      * line legend and shows the IP/OOP switch.
      */
-    private void renderRangeSplitChart(final ViewGroup pageView, final EqEvChartDisplayType pageType, final List<EqEvPoint> ipPoints, final List<EqEvPoint> oopPoints,
-                                       final List<EqEvAggregatedCombo> selectedIpAggregatedCombos, final List<EqEvAggregatedCombo> selectedOopAggregatedCombos) {
+    private void renderRangeSplitChart(final ViewGroup pageView, final EquityMode pageType, final List<ComboPoint> ipPoints, final List<ComboPoint> oopPoints,
+                                       final List<ComboAggregate> selectedIpAggregatedCombos, final List<ComboAggregate> selectedOopAggregatedCombos) {
         final ViewGroup rangeFrameContainer = pageView.findViewById(R.id.eq_ev_display_container);
         rangeFrameContainer.removeAllViews();
         final ViewGroup rangeSplitLayoutView = (ViewGroup) getLayoutInflater().inflate(R.layout.eq_ev_display_range_split, null);
@@ -854,14 +846,14 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * colors use 0.25 and 1. Tapping an active cell fills the page's combo area with one tile per
      * combo of that hand.
      */
-    private View createChartView(ViewGroup pageView, EqEvChartDisplayType pageEqOrEv, List<EqEvAggregatedCombo> aggregatedCombos, List<EqEvAggregatedCombo> aggregatedOopCombos, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints) {
+    private View createChartView(ViewGroup pageView, EquityMode pageEqOrEv, List<ComboAggregate> aggregatedCombos, List<ComboAggregate> aggregatedOopCombos, List<ComboPoint> ipPoints, List<ComboPoint> oopPoints) {
         final View layoutView = getLayoutInflater().inflate(R.layout.training_gto_details_range_chart, null);
 
-        float handMax = pageEqOrEv == EqEvChartDisplayType.EQ ? 100f : 0;
+        float handMax = pageEqOrEv == EquityMode.EQ ? 100f : 0;
 
-        final List<EqEvAggregatedCombo> comboSelections;
-        final List<EqEvPoint> pointsSelected;
-        if (activePositionType == PositionType.OOP) {
+        final List<ComboAggregate> comboSelections;
+        final List<ComboPoint> pointsSelected;
+        if (activePositionType == PostflopPosition.OOP) {
             comboSelections = aggregatedOopCombos;
             pointsSelected = oopPoints;
         } else {
@@ -869,23 +861,23 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
             pointsSelected = ipPoints;
         }
         // When several aggregated entries share a hand, the last one wins.
-        Map<RangeHand, EqEvAggregatedCombo> eqEvAggregatedCombosByHand = new HashMap<>();
-        for (EqEvAggregatedCombo comboSelection : comboSelections) {
+        Map<StartingHand, ComboAggregate> eqEvAggregatedCombosByHand = new HashMap<>();
+        for (ComboAggregate comboSelection : comboSelections) {
             eqEvAggregatedCombosByHand.put(comboSelection.getHand(), comboSelection);
-            if (pageEqOrEv == EqEvChartDisplayType.EV && comboSelection.getAverageEvOfAllCombos() > handMax) {
+            if (pageEqOrEv == EquityMode.EV && comboSelection.getAverageEvOfAllCombos() > handMax) {
                 handMax = comboSelection.getAverageEvOfAllCombos();
             }
         }
         final float finalHandMax = handMax;
 
-        final Map<HoleCard, EqEvPoint> holeCardForComboToPoint = new HashMap<>();
+        final Map<HoleCards, ComboPoint> holeCardForComboToPoint = new HashMap<>();
         // Indexes the side's points by hole card so each tile of a tapped hand can find its own
         // value.
-        for (EqEvPoint carterPoint : pointsSelected) {
-            final HoleCard holeCard = new HoleCard(carterPoint.getCard1(), carterPoint.getCard2());
+        for (ComboPoint carterPoint : pointsSelected) {
+            final HoleCards holeCard = new HoleCards(carterPoint.getCard1(), carterPoint.getCard2());
             holeCardForComboToPoint.put(holeCard, carterPoint);
         }
-        final RangeHand[] rangeHandValues = RangeHand.values();
+        final StartingHand[] rangeHandValues = StartingHand.values();
         int currentRangeHand = 0;
         for (Integer rowId : ROW_IDS) {
             final ViewGroup rowContainer = layoutView.findViewById(rowId);
@@ -895,10 +887,10 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                 final TextView rowCellHandLabel = rowContainerCell.findViewById(R.id.nash_chart_cell_hand);
                 // currentRangeHand runs from 0 to 168 across all rows, giving one cell per
                 // RangeHand value in declaration order.
-                final RangeHand rangeHand = rangeHandValues[currentRangeHand];
+                final StartingHand rangeHand = rangeHandValues[currentRangeHand];
                 rowCellHandLabel.setText(rangeHand.getLabel());
                 final View cellContainer = rowContainerCell.findViewById(R.id.nash_chart_cell_container);
-                final EqEvAggregatedCombo aggregatedCombo = eqEvAggregatedCombosByHand.get(rangeHand);
+                final ComboAggregate aggregatedCombo = eqEvAggregatedCombosByHand.get(rangeHand);
                 // A hand absent from the aggregated list gets the disabled label style and a
                 // transparent cell with no click listener.
                 if (aggregatedCombo == null) {
@@ -926,9 +918,9 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                     // For EQ a hand average of 50 with the maximum of 100 gives 0.5 on the heat
                     // scale.
                     int avgValueFrom0To1 = HeatScale.colorForValueFrom0To1(aggregatedCombo.getAverageEvOfAllCombos() / finalHandMax);
-                    rangeCellPercentageBackground.addPercentage(new RangeCellPercentageItem(1, handWeightRatio, avgValueFrom0To1));
+                    rangeCellPercentageBackground.addItem(new ColorSegment(1f, handWeightRatio, Integer.valueOf(avgValueFrom0To1)));
 
-                    rowContainerCell.setOnTouchListener(new OnTouchChangeAlphaListener());
+                    rowContainerCell.setOnTouchListener(new PressAlphaTouchListener());
                     rowContainerCell.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -942,9 +934,9 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                             final Integer layoutId = COMBO_GRID_COUNT_TO_LAYOUT_ID.get(comboCount);
                             final View comboGridView = getLayoutInflater().inflate(layoutId, null);
 
-                            final List<HoleCard> allHoleCards = rangeHand.getAllCombos();
+                            final List<HoleCards> allHoleCards = rangeHand.getAllCombos();
                             for (int i = 0; i < allHoleCards.size(); i++) {
-                                final HoleCard currentHoleCard = allHoleCards.get(i);
+                                final HoleCards currentHoleCard = allHoleCards.get(i);
                                 final int currentHoleCardContainerId = COMBOS_GRID_HOLECARD_CONTAINER_IDS.get(i);
                                 final ViewGroup holeCardContainerViewGroup = comboGridView.findViewById(currentHoleCardContainerId);
                                 holeCardContainerViewGroup.removeAllViews();
@@ -978,12 +970,12 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
 
                                 // A combo without a point keeps its hole card labels but gets
                                 // neither a colored fill nor a value label.
-                                final EqEvPoint holeCardToPoint = holeCardForComboToPoint.get(currentHoleCard);
+                                final ComboPoint holeCardToPoint = holeCardForComboToPoint.get(currentHoleCard);
                                 if (holeCardToPoint != null) {
                                     // Uses the same scale maximum as the cell, so a tile and its
                                     // hand's cell share one color scale.
                                     int pointColor = HeatScale.colorForValueFrom0To1(holeCardToPoint.getEv() / finalHandMax);
-                                    comboBackground.addPercentage(new RangeCellPercentageItem(1f, comboWeightRatio, pointColor));
+                                    comboBackground.addItem(new ColorSegment(1f, comboWeightRatio, pointColor));
 
                                     final int currentComboLabelContainerId = COMBOS_GRID_COMBOS_LABEL_CONTAINER_IDS.get(i);
                                     final ViewGroup comboLabelContainerViewGroup = comboGridView.findViewById(currentComboLabelContainerId);
@@ -993,7 +985,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
                                     final TextView valueView = valueLabelView.findViewById(R.id.action_label);
                                     // toPlainString prints the Ev's decimal value without exponent
                                     // notation.
-                                    valueView.setText(new Ev(holeCardToPoint.getEv()).getValue().toPlainString());
+                                    valueView.setText(new ExpectedValue(holeCardToPoint.getEv()).getValue().toPlainString());
                                     comboLabelContainerViewGroup.addView(valueLabelView);
                                 }
 
@@ -1017,8 +1009,8 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * exist: classes beyond the fourth are left out, and unused slots stay in place but are made
      * transparent.
      */
-    private void renderPieChart(final ViewGroup pageView, final String ipTitle, final EqEvPie ipPie,
-                                final String oopTitle, final EqEvPie oopPie, final List<EqEvPoint> ipPoints, final List<EqEvPoint> oopPoints) {
+    private void renderPieChart(final ViewGroup pageView, final String ipTitle, final EquityPie ipPie,
+                                final String oopTitle, final EquityPie oopPie, final List<ComboPoint> ipPoints, final List<ComboPoint> oopPoints) {
         final ViewGroup chartContainer = pageView.findViewById(R.id.eq_ev_display_container);
         chartContainer.removeAllViews();
         pageView.findViewById(R.id.legend_line).setVisibility(View.GONE);
@@ -1074,54 +1066,28 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * dropped, 0.5 is shown as "1%". The color list is filled in the same loop as the data points,
      * so the n-th color always belongs to the n-th drawn slice.
      */
-    private ViewGroup renderSinglePieChart(final EqEvPie current, String title, List<EqEvPoint> points) {
+    private ViewGroup renderSinglePieChart(final EquityPie current, String title, List<ComboPoint> points) {
         final ViewGroup chartInflated = (ViewGroup) getLayoutInflater().inflate(R.layout.eq_ev_display_pie_chart, null);
         TextView legendText = chartInflated.findViewById(R.id.legend_text);
         legendText.setText(title);
         // The chart is taken as the first child of the inflated layout, so the layout must keep
         // the ShinobiChart in that position.
-        final ShinobiChart pieChart = (ShinobiChart) chartInflated.getChildAt(0);
-        pieChart.setLicenseKey(getString(R.string.shinobi_license_key));
+        final SimplePieChartView pieChart = (SimplePieChartView) chartInflated.getChildAt(0);
 
-        final PieSeries pieSeries = new PieSeries();
-        final PieSeriesStyle pieStyle = (PieSeriesStyle) pieSeries.getStyle();
-        final DataAdapter<String, Float> pieDataAdapter = new SimpleDataAdapter<String, Float>();
-        List<Integer> flavorColors = new ArrayList<>();
+        final ArrayList<piechart.PieSlice> pieSlices = new ArrayList<>();
         for (int i = 0; i < current.getSlices().size(); i++) {
-            EqEvPieSlice slice = current.getSlices().get(i);
+            PieSlice slice = current.getSlices().get(i);
             // Rounding half up to zero decimals; 37.5 becomes 38 and 37.4 becomes 37.
             int sliceExpectedEquityPlainIntValue = new BigDecimal(slice.getPercentageFrom0To100()).setScale(0, RoundingMode.HALF_UP).intValue();
             if (sliceExpectedEquityPlainIntValue > 0) {
                 String pieLabel = sliceExpectedEquityPlainIntValue + "%";
-                flavorColors.add(Color.parseColor(slice.getStrengthClass().getHexColorString()));
-                // The data point keeps the unrounded percentage, so slice sizes use the exact
+                // The slice keeps the unrounded percentage, so slice sizes use the exact
                 // value while the label shows the rounded one.
-                pieDataAdapter.add(new DataPoint<String, Float>(pieLabel, slice.getPercentageFrom0To100()));
+                pieSlices.add(new piechart.PieSlice(pieLabel, Color.parseColor(slice.getStrengthClass().getHexColorString()),
+                        slice.getPercentageFrom0To100(), Math.round(slice.getPercentageFrom0To100() * 3.6f)));
             }
         }
-
-        pieSeries.setDataAdapter(pieDataAdapter);
-        pieSeries.setSelectionMode(Series.SelectionMode.NONE);
-        pieChart.addSeries(pieSeries);
-
-        final int charMainColor = getResources().getColor(R.color.background_primary);
-
-        // Unboxed into an int array because the style setter takes primitive colors.
-        int[] flavorColorsArray = new int[flavorColors.size()];
-        for (int i = 0; i < flavorColors.size(); i++) {
-            flavorColorsArray[i] = flavorColors.get(i);
-        }
-        pieStyle.setFlavorColors(flavorColorsArray);
-        pieStyle.setRadialEffect(PieDonutSeries.RadialEffect.FLAT);
-        pieStyle.setCrustShown(true);
-        pieStyle.setCrustColors(new int[] { charMainColor });
-        pieStyle.setLabelsShown(true);
-        pieStyle.setLabelTextSize(LABEL_TEXT_SIZE);
-        pieStyle.setLabelTypeface(Typeface.DEFAULT_BOLD);
-
-        pieChart.getStyle().setBackgroundColor(charMainColor);
-        pieChart.getStyle().setCanvasBackgroundColor(charMainColor);
-        pieChart.getStyle().setPlotAreaBackgroundColor(charMainColor);
+        pieChart.setSliceConfigurations(pieSlices);
 
         return chartInflated;
     }
@@ -1133,68 +1099,23 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * one y range built from the overall minimum and maximum, padded by BUFFER_AMOUNT_Y. The lists
      * are sorted in place, which reorders the caller's lists.
      */
-    private void renderLineChart(final ViewGroup pageView, final String ipTitle, final List<EqEvPoint> ipAdapterPoints,
-                                 final String oopTitle, final List<EqEvPoint> oopAdapterPoints) {
+    private void renderLineChart(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipAdapterPoints,
+                                 final String oopTitle, final List<ComboPoint> oopAdapterPoints) {
         final ViewGroup chartInflated = (ViewGroup) getLayoutInflater().inflate(R.layout.eq_ev_display_chart, null);
         final ViewGroup chartContainer = pageView.findViewById(R.id.eq_ev_display_container);
         chartContainer.removeAllViews();
         chartContainer.addView(chartInflated);
-        final ShinobiChart chart = (ShinobiChart) chartInflated.getChildAt(0);
-        chart.setLicenseKey(getString(R.string.shinobi_license_key));
+        final MultiLineChartView chart = (MultiLineChartView) chartInflated.getChildAt(0);
 
-        final NumberAxis xAxis = new NumberAxis();
-        chart.setXAxis(xAxis);
-
-        // Formats y tick values through Ev's number-only label rather than the axis default.
-        final NumberAxis yAxis = new NumberAxis() {
-
-            @Override
-            public String getFormattedString(final Double aDouble) {
-                return new Ev(aDouble.doubleValue()).getNumberOnlyLabel();
-            }
-        };
-        // Reserves label space for a value as wide as "+10.2".
-        yAxis.setExpectedLongestLabel("+10.2");
-        yAxis.setTickMarkClippingModeHigh(TickMark.ClippingMode.TICKS_AND_LABELS_PERSIST);
-        yAxis.getStyle().getGridlineStyle().setGridlinesShown(false);
-        yAxis.getStyle().getGridlineStyle().setGridlinesDashed(false);
-        yAxis.getStyle().setLineColor(AXIS_COLOR);
-        yAxis.getStyle().setLineWidth(getResources().getDimensionPixelSize(R.dimen.eq_ev_display_chart_axis_line_width));
-        yAxis.getStyle().getTickStyle().setLabelTextSize(LABEL_TEXT_SIZE);
-        yAxis.getStyle().getTickStyle().setLineColor(Color.GRAY);
-        yAxis.getStyle().getTickStyle().setLabelColor(AXIS_COLOR);
-        yAxis.getStyle().getTickStyle().setLabelsShown(true);
-        yAxis.getStyle().getTickStyle().setMajorTicksShown(true);
-        yAxis.getStyle().getTickStyle().setMinorTicksShown(false);
-        chart.setYAxis(yAxis);
-
-        xAxis.setExpectedLongestLabel("+10.2");
-        xAxis.setTickMarkClippingModeHigh(TickMark.ClippingMode.TICKS_AND_LABELS_PERSIST);
-        xAxis.getStyle().getGridlineStyle().setGridlinesShown(false);
-        xAxis.getStyle().getGridlineStyle().setGridlinesDashed(false);
-        xAxis.getStyle().setLineColor(AXIS_COLOR);
-        xAxis.getStyle().setLineWidth(getResources().getDimensionPixelSize(R.dimen.eq_ev_display_chart_axis_line_width));
-        xAxis.getStyle().getTickStyle().setLabelTextSize(LABEL_TEXT_SIZE);
-        xAxis.getStyle().getTickStyle().setLineColor(Color.GRAY);
-        xAxis.getStyle().getTickStyle().setLabelColor(AXIS_COLOR);
-        xAxis.getStyle().getTickStyle().setLabelsShown(true);
-        xAxis.getStyle().getTickStyle().setMajorTicksShown(true);
-        xAxis.getStyle().getTickStyle().setMinorTicksShown(false);
-
-        final int charMainColor = getResources().getColor(R.color.chart_background);
-        chart.getStyle().setBackgroundColor(charMainColor);
-        chart.getStyle().setCanvasBackgroundColor(charMainColor);
-        chart.getStyle().setPlotAreaBackgroundColor(charMainColor);
-
-        final SimpleDataAdapter<Float, Float> ipDataAdapter = new SimpleDataAdapter<Float, Float>();
-        final SimpleDataAdapter<Float, Float> oopDataAdapter = new SimpleDataAdapter<Float, Float>();
+        final ArrayList<ChartPoint> ipDataAdapter = new ArrayList<>();
+        final ArrayList<ChartPoint> oopDataAdapter = new ArrayList<>();
 
         // Sorting first makes the cumulative x values rise along each line.
         Collections.sort(ipAdapterPoints, new EqEvChartComparator());
         Collections.sort(oopAdapterPoints, new EqEvChartComparator());
 
         float ipTotalFreq = 0;
-        for (EqEvPoint point : ipAdapterPoints) {
+        for (ComboPoint point : ipAdapterPoints) {
             ipTotalFreq += point.getFrequency();
         }
 
@@ -1202,13 +1123,13 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         float yValueMin = DEFAULT_Y_VALUE;
         float yValueMax = DEFAULT_Y_VALUE;
         for (int i = 0; i < ipAdapterPoints.size(); i++) {
-            final EqEvPoint current = ipAdapterPoints.get(i);
+            final ComboPoint current = ipAdapterPoints.get(i);
             // The current point's frequency is added before dividing, so x marks the end of that
             // point's share and the last point lands on 100.
             float percent = (cumulativeFreq + current.getFrequency()) / ipTotalFreq * 100;
             cumulativeFreq += current.getFrequency();
 
-            ipDataAdapter.add(new DataPoint<Float, Float>(percent, current.getEv()));
+            ipDataAdapter.add(new ChartPoint(percent, current.getEv()));
 
             // The sentinel check makes the first point seen set both minimum and maximum; later
             // points only widen them.
@@ -1226,7 +1147,7 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         }
 
         float oopTotalFreq = 0;
-        for (EqEvPoint point : oopAdapterPoints) {
+        for (ComboPoint point : oopAdapterPoints) {
             oopTotalFreq += point.getFrequency();
         }
 
@@ -1234,11 +1155,11 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
         // keep the IP extremes so one range covers both lines.
         cumulativeFreq = 0;
         for (int i = 0; i < oopAdapterPoints.size(); i++) {
-            final EqEvPoint current = oopAdapterPoints.get(i);
+            final ComboPoint current = oopAdapterPoints.get(i);
             float percent = (cumulativeFreq + current.getFrequency()) / oopTotalFreq * 100;
             cumulativeFreq += current.getFrequency();
 
-            oopDataAdapter.add(new DataPoint<Float, Float>(percent, current.getEv()));
+            oopDataAdapter.add(new ChartPoint(percent, current.getEv()));
 
             if (yValueMin == DEFAULT_Y_VALUE) {
                 yValueMin = current.getEv();
@@ -1253,94 +1174,14 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
             }
         }
 
-        // The x axis is fixed at 0 to 105 with ticks every 50, while the y range is derived from
-        // the data.
-        final float totalYChartRange = (yValueMax) - (yValueMin);
-        final double bufferSpaceForY = totalYChartRange * BUFFER_AMOUNT_Y;
-        xAxis.setDefaultRange(new NumberRange(0d, 100d + BUFFER_AMOUNT_X));
-        xAxis.setMajorTickFrequency(50d);
-        double yValueMinWithBuffer = yValueMin - bufferSpaceForY;
-        double yValueMaxWithBuffer = yValueMax + bufferSpaceForY;
-        // When every point has the same value the span and pad are 0, so the range is widened by 1
-        // each way; values all at 3 give an axis from 2 to 4.
-        if (yValueMinWithBuffer == yValueMaxWithBuffer) {
-            yValueMinWithBuffer--;
-            yValueMaxWithBuffer++;
+        // The view scales both axes to the points it is given; a line needs at least one point.
+        if (!ipDataAdapter.isEmpty()) {
+            chart.addLine(ipDataAdapter, R.color.eq_ev_display_chart_ip);
         }
-        yAxis.setDefaultRange(new NumberRange(yValueMinWithBuffer, yValueMaxWithBuffer));
-        // Four major tick intervals across the unpadded span; a span of 8 gives ticks every 2.
-        yAxis.setMajorTickFrequency((double) (totalYChartRange / 4f));
-
-        // Z E R O
-        final LineSeries zeroLineSeries = new LineSeries();
-        SimpleDataAdapter<Long, Long> zeroDataAdapter;
-        zeroDataAdapter = new SimpleDataAdapter<Long, Long>();
-        zeroDataAdapter.add(new DataPoint<Long, Long>(0L, 1000L));
-        zeroDataAdapter.add(new DataPoint<Long, Long>(100L, 1000L));
-        zeroLineSeries.setDataAdapter(zeroDataAdapter);
-        zeroLineSeries.setTitle("0");
-        zeroLineSeries.setShownInLegend(true);
-        ((LineSeriesStyle) zeroLineSeries.getStyle()).setLineWidth(1);
-        ((LineSeriesStyle) zeroLineSeries.getStyle()).setLineColor(
-                getResources().getColor(R.color.chart_zero_series_line_color)
-        );
-
-        // I P
-        final int LINE_WIDTH = getResources().getDimensionPixelSize(R.dimen.eq_ev_display_chart_line_width);
-        // Baseline 0 with the same color above and below, so each line is drawn in one color
-        // whether its values are positive or negative.
-        final LineSeries ipLineSeries = new LineSeries();
-        ipLineSeries.setTitle(ipTitle);
-        ipLineSeries.setBaseline(0);
-        ipLineSeries.setDataAdapter(ipDataAdapter);
-        ipLineSeries.setShownInLegend(false);
-        ipLineSeries.setCrosshairEnabled(false);
-        // The OOP color is fetched here as well and used for the second series below.
-        final int ipColor = getResources().getColor(R.color.eq_ev_display_chart_ip);
-        final int oopColor = getResources().getColor(R.color.eq_ev_display_chart_oop);
-        final LineSeriesStyle ipLineStyle = ((LineSeriesStyle) ipLineSeries.getStyle());
-        ipLineStyle.setLineColor(ipColor);
-        ipLineStyle.setLineWidth(LINE_WIDTH);
-        ipLineStyle.setLineColorBelowBaseline(ipColor);
-        ipLineStyle.getPointStyle().setPointsShown(false);
-        ipLineStyle.getPointStyle().setColor(ipColor);
-        ipLineStyle.getPointStyle().setColorBelowBaseline(ipColor);
-        ipLineStyle.getPointStyle().setRadius(POINT_RADIUS);
-        ipLineStyle.getPointStyle().setInnerColor(ipColor);
-        ipLineStyle.getPointStyle().setInnerColorBelowBaseline(ipColor);
-
-        // O O P
-        final LineSeries oopLineSeries = new LineSeries();
-        oopLineSeries.setTitle(oopTitle);
-        oopLineSeries.setBaseline(0);
-        oopLineSeries.setDataAdapter(oopDataAdapter);
-        oopLineSeries.setShownInLegend(false);
-        oopLineSeries.setCrosshairEnabled(false);
-        final LineSeriesStyle oopLineStyle = ((LineSeriesStyle) oopLineSeries.getStyle());
-        oopLineStyle.setLineColor(oopColor);
-        oopLineStyle.setLineWidth(LINE_WIDTH);
-        oopLineStyle.setLineColorBelowBaseline(oopColor);
-        oopLineStyle.getPointStyle().setPointsShown(false);
-        oopLineStyle.getPointStyle().setColor(oopColor);
-        oopLineStyle.getPointStyle().setColorBelowBaseline(oopColor);
-        oopLineStyle.getPointStyle().setRadius(POINT_RADIUS);
-        oopLineStyle.getPointStyle().setInnerColor(oopColor);
-        oopLineStyle.getPointStyle().setInnerColorBelowBaseline(oopColor);
-
-        // The chart's built-in legend is hidden; the page's own legend line carries the titles
-        // instead, set below.
-        chart.getLegend().setVisibility(View.GONE);
-        // Copied before removal so the chart's series list is not changed while it is being
-        // iterated.
-        final List<Series> series = new ArrayList<Series>(chart.getSeries());
-        for (final Series s : series) {
-            chart.removeSeries(s);
+        if (!oopDataAdapter.isEmpty()) {
+            chart.addLine(oopDataAdapter, R.color.eq_ev_display_chart_oop);
         }
-        chart.addSeries(ipLineSeries);
-        chart.addSeries(oopLineSeries);
-        ipLineSeries.setSelectionMode(Series.SelectionMode.NONE);
-        oopLineSeries.setSelectionMode(Series.SelectionMode.NONE);
-        chart.redrawChart();
+        chart.invalidate();
 
         // The page legend shows the two series titles; the IP/OOP switch is hidden because this
         // chart draws both sides at once.
@@ -1356,18 +1197,18 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * keep their current values, which on a new instance are null, so the check fails.
      */
     @Override
-    protected boolean performFirstInit() {
+    public boolean performFirstInit() {
         final Bundle params = getIntent().getExtras();
         if (params != null) {
-            streetType = (StreetType) params.getSerializable(EQ_EV_DISPLAY_STREETTYPE);
-            playerType = (PlayerLabel) params.getSerializable(EQ_EV_DISPLAY_PLAYERLABEL);
+            streetType = (Street) params.getSerializable(EQ_EV_DISPLAY_STREETTYPE);
+            playerType = (PlayerRole) params.getSerializable(EQ_EV_DISPLAY_PLAYERLABEL);
             nodeId = params.getString(EQ_EV_DISPLAY_NODEID);
             spotId = params.getString(EQ_EV_DISPLAY_SPOTID);
             preflopActionId = params.getString(EQ_EV_DISPLAY_PREFLOPACTIONID);
             boardCardsStringRepresentation = params.getString(EQ_EV_DISPLAY_BOARDCARDSSTRINGREP);
-            oop = (PlayerLabel) params.getSerializable(EQ_EV_DISPLAY_OOP_PLAYER);
+            oop = (PlayerRole) params.getSerializable(EQ_EV_DISPLAY_OOP_PLAYER);
             hero = (HeroSeatPosition) params.getSerializable(EQ_EV_DISPLAY_HERO_SEAT);
-            villain = (VillainSeatPosition) params.getSerializable(EQ_EV_DISPLAY_VILLAIN_SEAT);
+            villain = (Position) params.getSerializable(EQ_EV_DISPLAY_VILLAIN_SEAT);
         }
         // StringUtils.isNotBlank rejects null, empty and whitespace-only strings, so the board
         // string and ids must hold visible text.
@@ -1386,17 +1227,17 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.eq_ev_display;
     }
 
     @Override
-    protected int getScreenTitleResource() {
+    public int getTitleResId() {
         return R.string.eq_ev_display_title;
     }
 
     @Override
-    protected boolean isHamburgerEnabledScreen() {
+    public boolean isDrawerEnabled() {
         return false;
     }
 
@@ -1404,11 +1245,45 @@ public class EqEvDisplayActivity extends AbstractSolverPlusActivity {
      * Orders points by ascending order value; Integer.compare avoids the overflow a subtraction
      * could hit with widely separated values.
      */
-    private static class EqEvChartComparator implements Comparator<EqEvPoint> {
+    private static class EqEvChartComparator implements Comparator<ComboPoint> {
 
         @Override
-        public int compare(EqEvPoint eqEvPoint, EqEvPoint t1) {
+        public int compare(ComboPoint eqEvPoint, ComboPoint t1) {
             return Integer.compare(eqEvPoint.getOrder(), t1.getOrder());
         }
+    }
+
+    /** Name the filter radio listener (RadioRefreshListener) calls: same as renderPage. */
+    public void showPage(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
+                         final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage, final EquityPie ipPie,
+                         final EquityPie oopPie, final int selectedIndex, final EquityMode pageType, final List<ComboPoint> ipAdapterPoints,
+                         final List<ComboPoint> oopAdapterPoints, final EquityPie ipAdapterPie, final EquityPie oopAdapterPie,
+                         final List<ComboAggregate> selectedIpAggregatedCombos, final List<ComboAggregate> selectedOopAggregatedCombos,
+                         final List<ComboAggregate> allIpAggregatedCombos, final List<ComboAggregate> allOopAggregatedCombos) {
+        renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, selectedIndex, pageType,
+                ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos,
+                allIpAggregatedCombos, allOopAggregatedCombos);
+    }
+
+    /** Name the IP/OOP radio listener (PositionRadioListener) calls: same as renderPage. */
+    public void populatePage(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
+                             final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage, final EquityPie ipPie,
+                             final EquityPie oopPie, final int selectedIndex, final EquityMode pageType, final List<ComboPoint> ipAdapterPoints,
+                             final List<ComboPoint> oopAdapterPoints, final EquityPie ipAdapterPie, final EquityPie oopAdapterPie,
+                             final List<ComboAggregate> selectedIpAggregatedCombos, final List<ComboAggregate> selectedOopAggregatedCombos,
+                             final List<ComboAggregate> allIpAggregatedCombos, final List<ComboAggregate> allOopAggregatedCombos) {
+        renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, selectedIndex, pageType,
+                ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos,
+                allIpAggregatedCombos, allOopAggregatedCombos);
+    }
+
+    /**
+     * Factory the range splits screen calls (RangeHandEqEvClickListener): same as newIntentToShowEqEv.
+     */
+    public static Intent buildIntent(Activity selfActivity, Street streetType, PlayerRole playerType, String nodeId, String spotId,
+                                     String preflopActionId, String boardCardsStringRepresentation, HeroSeatPosition heroSeat,
+                                     Position villainSeat, PlayerRole oop, final HandRangeParser weightedFrequency) {
+        return newIntentToShowEqEv(selfActivity, streetType, playerType, nodeId, spotId, preflopActionId, boardCardsStringRepresentation,
+                heroSeat, villainSeat, oop, weightedFrequency);
     }
 }

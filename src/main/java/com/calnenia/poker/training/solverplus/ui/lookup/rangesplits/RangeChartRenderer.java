@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.lookup.CategoryTotals;
+import com.calnenia.poker.training.solverplus.lookup.HandCategoryTotals;
 import com.calnenia.poker.training.solverplus.util.FormatUtils;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
 
@@ -50,7 +50,7 @@ public class RangeChartRenderer implements Runnable {
 		ViewGroup legendContainer = activity.findViewById(R.id.dialog_legend_container);
 		legendContainer.removeAllViews();
 
-		ActionHandRangeDisplayActivity.setCategoryTotals(activity, new CategoryTotals());
+		ActionHandRangeDisplayActivity.setCategoryTotals(activity, new HandCategoryTotals());
 
 		for (int i = 0; i < allRangeDisplayItems.size(); i++) {
 

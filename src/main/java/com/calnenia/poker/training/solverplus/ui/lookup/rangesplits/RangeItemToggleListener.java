@@ -24,12 +24,10 @@ public class RangeItemToggleListener implements View.OnClickListener {
     		ActionHandRangeDisplayActivity.getUnselectedItems(renderer.activity).remove(rangeDisplayItem);
     	}
 
-		renderer.activity.refreshRangeChart();
-
-		renderer.activity.refreshLegend();
+		renderer.activity.loadCombinatorics();
 
 
-		renderer.activity.refreshTotals();
+
     	
 	}
 }

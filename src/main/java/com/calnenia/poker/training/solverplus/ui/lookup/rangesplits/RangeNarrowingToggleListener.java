@@ -15,8 +15,6 @@ public class RangeNarrowingToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set the state
         ActionHandRangeDisplayActivity.getDisplaySettings(activity).setRangeSplitNarrowing(isChecked);
-        activity.recalculateRangeSplits();
-        activity.refreshRangeSplitGrid();
-        activity.refreshRangeSplitActions();
+        activity.loadCombinatorics();
     }
 }

@@ -15,8 +15,6 @@ public class WeightedSplitToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set the state
         ActionHandRangeDisplayActivity.getDisplaySettings(activity).setWeightedRangeSplitFrequencies(isChecked);
-        activity.recalculateRangeSplits();
-        activity.refreshRangeSplitGrid();
-        activity.refreshRangeSplitActions();
+        activity.loadCombinatorics();
     }
 }

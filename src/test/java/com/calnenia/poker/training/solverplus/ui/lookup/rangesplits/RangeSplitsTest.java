@@ -1,0 +1,262 @@
+package com.calnenia.poker.training.solverplus.ui.lookup.rangesplits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnenia.poker.training.solverplus.R;
+import com.calnenia.poker.training.solverplus.lookup.HandRangeParser;
+import com.calnenia.poker.training.solverplus.spots.PlayerRole;
+import com.calnenia.poker.training.solverplus.spots.Position;
+import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
+import com.calnenia.poker.training.solverplus.spots.Street;
+import com.calnenia.poker.training.solverplus.ui.HomeActivity;
+import com.calnenia.poker.training.solverplus.ui.billing.UpgradePropositionActivity;
+import com.calnenia.poker.training.solverplus.ui.lookup.ChooseGtoSpotFormatActivity;
+import com.calnenia.poker.training.solverplus.ui.lookup.GtoRunoutActivity;
+import com.calnenia.poker.training.solverplus.ui.lookup.StartGtoLookupMttActivity;
+import com.calnenia.poker.training.solverplus.util.LicenseManager;
+import com.calnenia.poker.training.solverplus.util.SettingsStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/** J09 range splits + combinatorics (from a played runout) and J10 EQ/EV explorer, on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RangeSplitsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        new SettingsStore(RuntimeEnvironment.getApplication()).setSolverPlusServerBaseUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static List<String> texts(View view) {
+        return texts(view, new ArrayList<String>());
+    }
+
+    private static View clickableWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " starts " + expected.getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T started = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return started;
+    }
+
+    private static void key(Activity activity, int id) {
+        idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Launcher -> Home -> GTO Lookup -> MTT -> SRP -> As Ks on 7h 2c 9d -> the villain's first flop decision -> "Range splits". */
+    private ActionHandRangeDisplayActivity rangeSplitsFromRunout() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class), main).setup().get();
+        HomeActivity home = follow(launcher, HomeActivity.class);
+        clickableWithText(home.findViewById(R.id.menu_cards_container), "GTO Lookup").performClick();
+        final ChooseGtoSpotFormatActivity formats = follow(home, ChooseGtoSpotFormatActivity.class);
+        waitFor("format cards", () -> texts(formats.findViewById(R.id.menu_cards_container)).size() == 4);
+        clickableWithText(formats.findViewById(R.id.menu_cards_container), "MTT").performClick();
+        final StartGtoLookupMttActivity picker = follow(formats, StartGtoLookupMttActivity.class);
+        waitFor("action buttons", () -> ((ViewGroup) picker.findViewById(R.id.action_type_button_containers)).getChildCount() > 0);
+        clickableWithText(picker.findViewById(R.id.action_type_button_containers), "SRP").performClick();
+        final GtoRunoutActivity runout = follow(picker, GtoRunoutActivity.class);
+        final RecyclerView list = runout.findViewById(R.id.gto_runout_listings_container);
+        waitFor("hero card row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        int[] keys = {R.id.card_keyboard_view_suit_selection_digit_A, R.id.equity_calculator_card_digit_selector_suit_spade_container,
+                R.id.card_keyboard_view_suit_selection_digit_K, R.id.equity_calculator_card_digit_selector_suit_spade_container, R.id.done_button,
+                R.id.card_keyboard_view_suit_selection_digit_7, R.id.equity_calculator_card_digit_selector_suit_heart_container,
+                R.id.card_keyboard_view_suit_selection_digit_2, R.id.equity_calculator_card_digit_selector_suit_club_container,
+                R.id.card_keyboard_view_suit_selection_digit_9, R.id.equity_calculator_card_digit_selector_suit_diamond_container, R.id.done_button};
+        for (int id : keys) {
+            key(runout, id);
+        }
+        waitFor("flop decision with its range-split button", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            View button = list.findViewById(R.id.range_split_button_layer);
+            return button != null && button.getVisibility() == View.VISIBLE;
+        });
+        list.findViewById(R.id.range_split_button_layer).performClick();
+        final ActionHandRangeDisplayActivity splits = follow(runout, ActionHandRangeDisplayActivity.class);
+        waitFor("combinatorics rows", () -> ((ViewGroup) splits.findViewById(R.id.combinatorics_container)).getChildCount() > 0
+                && splits.findViewById(R.id.full_screen_loading_container).getVisibility() != View.VISIBLE);
+        return splits;
+    }
+
+    private static String combinatoricsNumbers(ActionHandRangeDisplayActivity splits) {
+        List<String> numbers = new ArrayList<>();
+        ViewGroup rows = splits.findViewById(R.id.combinatorics_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView percent = rows.getChildAt(i).findViewById(R.id.lines_row_percent);
+            if (percent != null) {
+                numbers.add(percent.getText().toString());
+            }
+        }
+        return numbers.toString();
+    }
+
+    @Test
+    public void rangeSplitsFromARunoutShowTheActionSplitAndCombinatorics() throws Exception {
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        ActionHandRangeDisplayActivity splits = rangeSplitsFromRunout();
+
+        // One legend row per action of the villain's decision (check / bet), each with its combos and share.
+        List<String> legend = texts(splits.findViewById(R.id.dialog_legend_container));
+        assertTrue(legend.toString(), legend.contains("CHECK"));
+        assertTrue(legend.toString(), legend.stream().anyMatch(t -> t.endsWith("%)") && t.contains(" combos (")));
+        // The 13x13 grid is shown unlocked, the hero and board cards and the combinatorics rows with numbers.
+        assertEquals(View.GONE, splits.findViewById(R.id.range_chart_container_lock).getVisibility());
+        assertTrue(texts(splits.findViewById(R.id.range_chart_container)).containsAll(java.util.Arrays.asList("AA", "AKs", "72o")));
+        assertEquals(View.VISIBLE, splits.findViewById(R.id.flop_container).getVisibility());
+        assertEquals(View.GONE, splits.findViewById(R.id.turn_container).getVisibility());
+        String counts = combinatoricsNumbers(splits);
+        assertTrue(counts, counts.contains("%)"));
+
+        // Tapping a hand cell shows its combos.
+        clickableWithText(splits.findViewById(R.id.range_chart_container), "AA").performClick();
+        idle();
+        assertTrue(texts(splits.findViewById(R.id.combos_container)).contains("A"));
+    }
+
+    @Test
+    public void cardRemovalChangesTheComboCountsAndIsKept() throws Exception {
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        SettingsStore settings = new SettingsStore(RuntimeEnvironment.getApplication());
+        settings.setCombinatoricsCardRemoval(false);
+        final ActionHandRangeDisplayActivity splits = rangeSplitsFromRunout();
+        Switch cardRemoval = splits.findViewById(R.id.combinatorics_card_removal);
+        assertEquals(View.VISIBLE, splits.findViewById(R.id.combinatorics_card_removal_container).getVisibility());
+        final String without = combinatoricsNumbers(splits);
+
+        cardRemoval.setChecked(true);
+        waitFor("recomputed combinatorics", () -> !combinatoricsNumbers(splits).equals(without)
+                && splits.findViewById(R.id.full_screen_loading_container).getVisibility() != View.VISIBLE);
+
+        assertTrue(settings.isCombinatoricsCardRemoval());
+        assertNotEquals(without, combinatoricsNumbers(splits));
+    }
+
+    @Test
+    public void aFreeUserGetsTheThreeUpgradeClicks() throws Exception {
+        ActionHandRangeDisplayActivity splits = rangeSplitsFromRunout();
+
+        int[] locks = {R.id.range_chart_container_lock, R.id.combinatorics_line_lock_container, R.id.extended_fab_locked};
+        for (int lock : locks) {
+            assertEquals(View.VISIBLE, splits.findViewById(lock).getVisibility());
+            splits.findViewById(lock).performClick();
+            Intent upgrade = shadowOf(splits).getNextStartedActivity();
+            assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
+        }
+        // The EQ/EV explorer can't be reached unpaid: its button opens the upgrade screen too.
+        assertEquals(View.GONE, splits.findViewById(R.id.extended_fab).getVisibility());
+        splits.findViewById(R.id.open_eq_ev_display).performClick();
+        assertEquals(UpgradePropositionActivity.class.getName(), shadowOf(splits).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eqEvExplorerShowsTheEqGridFromTheServer() throws Exception {
+        HandRangeParser weights = new HandRangeParser();
+        Intent intent = EqEvDisplayActivity.buildIntent(Robolectric.buildActivity(Activity.class).get(),
+                Street.FLOP, PlayerRole.VILLAIN, "r:0", "MTT-OPEN_RAISE-2500-BTN-BB", "MTT-OPEN_RAISE-2500-BTN-BB~SRP", "7h2c9d",
+                HeroSeatPosition.values()[0], Position.values()[0], PlayerRole.VILLAIN, weights);
+        final EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
+        java.lang.reflect.Field eqPageField = EqEvDisplayActivity.class.getDeclaredField("eqPage");
+        eqPageField.setAccessible(true);
+        final View eqPage = (View) eqPageField.get(eqEv);
+        waitFor("EQ page", () -> eqPage.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
+
+        assertTrue(server.requests.toString(), server.requests.toString()
+                .contains("training/gto/eqev/lookup?s=MTT-OPEN_RAISE-2500-BTN-BB&st=FLOP&pAId=MTT-OPEN_RAISE-2500-BTN-BB~SRP&f=7h2c9d&n=r:0"));
+        List<String> grid = texts(eqPage.findViewById(R.id.eq_ev_display_container));
+        assertEquals(169, grid.size());
+        assertTrue(texts(eqPage.findViewById(R.id.eq_ev_display_page_option_selectors_container)).contains("ALL"));
+    }
+}
