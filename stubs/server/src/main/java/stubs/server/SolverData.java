@@ -81,18 +81,25 @@ class SolverData {
         return map("guid", guid, "format", s.format, "ante", s.format.equals("MTT") ? 0.125f : 0f, "bigBlind", 100,
                 "hero", s.hero, "category", s.category, "tablesize", s.tablesize, "preflopStartingStacksizeInHundredths", s.stack,
                 "villainSpotSelection", map("villain", s.villain, "oop", s.heroOop ? "HERO" : "VILLAIN", "preflopActions", actions,
-                        "heroRanges", List.of(rangeChart(s.heroOpens ? "OPEN" : "CALL", s.heroRangeWidth())),
-                        "villainRanges", List.of(rangeChart(s.heroOpens ? "CALL" : "OPEN", s.villainRangeWidth()))));
+                        "heroRanges", List.of(rangeChart(s.heroOpens ? "OPEN" : "CALL", s.heroRangeWidth()),
+                                rangeChart(s.heroOpens ? "CALL_3_BET" : "THREE_BET", s.heroRangeWidth("THREE_BET"), 1)),
+                        "villainRanges", List.of(rangeChart(s.heroOpens ? "CALL" : "OPEN", s.villainRangeWidth()),
+                                rangeChart(s.heroOpens ? "THREE_BET" : "CALL_3_BET", s.villainRangeWidth("THREE_BET"), 1))));
     }
 
     private Map<String, Object> rangeChart(String legend, double width) {
+        return rangeChart(legend, width, 0);
+    }
+
+    /** One chart of a preflop line's range; each line (order/zindex) is its own band in the app's range viewer. */
+    private Map<String, Object> rangeChart(String legend, double width, int order) {
         List<String> range = topHands(width);
         List<Object> cells = new ArrayList<>();
         for (int i = 0; i < range.size(); i++) {
             cells.add(map("h", range.get(i), "f", i >= range.size() - 5 ? 0.5f : 1f));
         }
-        return map("legend", legend, "betSize", legend.equals("OPEN") ? "2.5" : "", "comboCountPercent", Math.round(width * 100) + "%",
-                "order", 0, "zindex", 0, "showInRangeViewer", true, "range", String.join(",", range), "rangeCells", cells);
+        return map("legend", legend, "betSize", legend.equals("OPEN") ? "2.5" : legend.equals("THREE_BET") ? "8" : "", "comboCountPercent", Math.round(width * 100) + "%",
+                "order", order, "zindex", order, "showInRangeViewer", true, "range", String.join(",", range), "rangeCells", cells);
     }
 
     /** The strongest hands making up about the given share of all 1326 combos. */
@@ -149,6 +156,25 @@ class SolverData {
 
         double villainRangeWidth() {
             return heroOpens ? 0.3 : openWidth(villain);
+        }
+
+        /** Range width along a preflop line: SRP open/call; THREE_BET the 3-bettor's and the opener's calling range. */
+        double heroRangeWidth(String actionType) {
+            return !"THREE_BET".equals(actionType) ? heroRangeWidth() : heroOpens ? callThreeBetWidth(hero) : threeBetWidth(villain);
+        }
+
+        double villainRangeWidth(String actionType) {
+            return !"THREE_BET".equals(actionType) ? villainRangeWidth() : heroOpens ? threeBetWidth(hero) : callThreeBetWidth(villain);
+        }
+
+        /** 3-bets against a wider open are wider. */
+        static double threeBetWidth(String opener) {
+            return 0.04 + 0.12 * openWidth(opener);
+        }
+
+        /** The opener goes on with about a third of its open. */
+        static double callThreeBetWidth(String opener) {
+            return openWidth(opener) / 3;
         }
 
         static double openWidth(String seat) {
@@ -299,7 +325,7 @@ class SolverData {
         boolean hero = line.heroToAct();
         boolean playerIsOop = line.oopToAct();
         Set<String> dead = new HashSet<>(board);
-        List<String> range = topHands(hero ? spot.heroRangeWidth() : spot.villainRangeWidth());
+        List<String> range = topHands(hero ? spot.heroRangeWidth(actionType) : spot.villainRangeWidth(actionType));
         String heroHand = hole.size() == 2 ? Poker.handOf(hole.get(0), hole.get(1)) : null;
         double[] heroFreqs = heroHand != null && hero ? frequencies(heroHand, board, nodeId, options.size()) : null;
         double best = 0;
@@ -394,8 +420,8 @@ class SolverData {
         Line line = line(spot, actionType, nodeId);
         List<String> board = Poker.cards(flop);
         board.addAll(line.streetCards);
-        List<String> ipRange = topHands(spot.heroOop ? spot.villainRangeWidth() : spot.heroRangeWidth());
-        List<String> oopRange = topHands(spot.heroOop ? spot.heroRangeWidth() : spot.villainRangeWidth());
+        List<String> ipRange = topHands(spot.heroOop ? spot.villainRangeWidth(actionType) : spot.heroRangeWidth(actionType));
+        List<String> oopRange = topHands(spot.heroOop ? spot.heroRangeWidth(actionType) : spot.villainRangeWidth(actionType));
         Map<String, Object> result = eqEvBlock(ipRange, oopRange, board, line.pot, nodeId, -1, 0);
         List<Object> perAction = new ArrayList<>();
         List<String> options = line.options();

@@ -3,7 +3,6 @@ package com.calnenia.poker.training.solverplus.util;
 import android.content.Context;
 import android.os.PowerManager;
 
-import com.calnenia.poker.training.solverplus.BootstrapService;
 
 public class WakeLockHolder {
 
@@ -14,7 +13,7 @@ public class WakeLockHolder {
         this.classAcquiringWakeLock = classAcquiringWakeLock;
     }
 
-    public final void acquire(BootstrapService bootstrapService) {
+    public final void acquire(Context bootstrapService) {
         if (wakeLock != null) {
             wakeLock.release();
         }

@@ -2,6 +2,8 @@ package com.calnenia.poker.training.solverplus.sharehands;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.calnenia.poker.training.solverplus.lookup.HandSession;
@@ -45,6 +47,21 @@ public final class HandsTestData {
         return new ExternalShareHandRequest(hand.getHeroCard1(), hand.getHeroCard2(), hand.getFlopCard1(),
                 hand.getFlopCard2(), hand.getFlopCard3(), hand.getTurnCard(), hand.getRiverCard(),
                 hand.getCompletedDecisions(), hand.getAvailableSpot(), hand.getPreflopAction(), -1.5f);
+    }
+
+    /** Waits for an activity start (the app's background threads start them) and returns the first one of that screen. */
+    public static Intent waitForStart(Activity from, String screenOrAction) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (screenOrAction.equals(next.getAction()) || (next.getComponent() != null
+                        && screenOrAction.equals(next.getComponent().getClassName()))) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds (background threads post their results there). */

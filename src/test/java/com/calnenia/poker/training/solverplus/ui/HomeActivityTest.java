@@ -108,7 +108,6 @@ public class HomeActivityTest {
         HomeActivity home = startFromLauncher();
         NavigationView navigationView = home.findViewById(R.id.nav_view);
 
-        home.findViewById(R.id.drawer_layout); // the drawer the listener closes
         navigationView.getMenu().performIdentifierAction(R.id.menu_settings, 0);
         shadowOf(Looper.getMainLooper()).idle();
 

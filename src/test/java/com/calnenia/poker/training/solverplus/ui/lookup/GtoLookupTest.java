@@ -3,6 +3,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnenia.poker.training.solverplus.ui.UiTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,72 +63,6 @@ public class GtoLookupTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Runs what is due on the main thread and lets 20 ms pass, so layout passes and animations run too. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return into;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    private static List<String> texts(View view) {
-        return texts(view, new ArrayList<String>());
-    }
-
-    /** The clickable view around the visible text, as a finger would hit it. */
-    private static View clickableWithText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " starts " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(expected, next).setup().get();
-        idle();
-        return started;
-    }
-
     private static HomeActivity home() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -174,8 +109,12 @@ public class GtoLookupTest {
 
     /** MTT BTN vs BB, SRP: hero cards As Ks and the flop 7h 2c 9d typed on the card keyboard. */
     private GtoRunoutActivity runoutToFlop() throws Exception {
+        return runoutToFlop("SRP");
+    }
+
+    private GtoRunoutActivity runoutToFlop(String preflopAction) throws Exception {
         StartGtoLookupMttActivity picker = spotPicker("MTT", StartGtoLookupMttActivity.class);
-        clickableWithText(picker.findViewById(R.id.action_type_button_containers), "SRP").performClick();
+        clickableWithText(picker.findViewById(R.id.action_type_button_containers), preflopAction).performClick();
         final GtoRunoutActivity runout = follow(picker, GtoRunoutActivity.class);
         waitFor("hero card row", () -> adapter(runout) != null && adapter(runout).getItemCount() == 2);
         key(runout, R.id.card_keyboard_view_suit_selection_digit_A);
@@ -242,7 +181,7 @@ public class GtoLookupTest {
 
     @Test
     public void mttSpotShowsHeroRangeAndOneButtonPerPreflopAction() throws Exception {
-        StartGtoLookupMttActivity picker = spotPicker("MTT", StartGtoLookupMttActivity.class);
+        final StartGtoLookupMttActivity picker = spotPicker("MTT", StartGtoLookupMttActivity.class);
 
         // First of each group is chosen: Open, 25bb, hero BTN, villain BB.
         assertTrue(texts(picker.findViewById(R.id.stacksize_options_group)).size() == 2);
@@ -251,6 +190,13 @@ public class GtoLookupTest {
         assertEquals(View.GONE, picker.findViewById(R.id.ranges_lock_container).getVisibility());
         assertTrue(texts(picker.findViewById(R.id.chart_legend_container)).get(0).startsWith("OPEN 2.5"));
         assertTrue(texts(picker.findViewById(R.id.start_gto_lookup_range_hero)).contains("AA"));
+
+        // Another hero seat: its villain seats replace the old ones and the range is loaded again.
+        assertEquals("[BTN, CO, BB]", texts(picker.findViewById(R.id.hero_position_options_group)).toString());
+        clickableWithText(picker.findViewById(R.id.hero_position_options_group), "BB").performClick();
+        assertEquals("[BTN]", texts(picker.findViewById(R.id.villain_position_options_group)).toString());
+        waitFor("the range of BB vs BTN", () -> texts(picker.findViewById(R.id.chart_legend_container)).get(0).startsWith("CALL"));
+        assertEquals("[SRP, 3-Bet]", texts(picker.findViewById(R.id.action_type_button_containers)).toString());
 
         clickableWithText(picker.findViewById(R.id.action_type_button_containers), "3-Bet").performClick();
         Intent runout = shadowOf(picker).getNextStartedActivity();
@@ -329,6 +275,14 @@ public class GtoLookupTest {
         assertTrue(shown.toString(), shown.contains("Perfect") && shown.contains("Blunder") && shown.contains("(BTN)"));
         summary.findViewById(R.id.next_hand_button).performClick();
         assertTrue(runout.isFinishing());
+    }
+
+    @Test
+    public void threeBetRunoutTakesHoleCardsOfTheHerosCallThreeBetRange() throws Exception {
+        final GtoRunoutActivity runout = runoutToFlop("3-Bet");
+        waitFor("first flop decision", () -> decisionRows(adapter(runout)) == 1);
+        assertTrue(server.requests.toString(), server.requests.toString()
+                .contains("pAId=MTT-OPEN_RAISE-2500-BTN-BB~THREE_BET&f=7h2c9d&hc=AsKs&n=r:0"));
     }
 
     @Test

@@ -137,5 +137,10 @@ public class SettingsScreensTest {
         String shown = texts(profile.findViewById(R.id.profile_main_container)).toString();
         assertTrue(shown, shown.contains("Free"));
         assertTrue(shown, shown.contains(" hours"));
+
+        profile.findViewById(R.id.profile_card_about_us_share).performClick();
+        Intent share = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.calnenia.poker.training.solverplus.ui.UiTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,70 +62,6 @@ public class RangeSplitsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static List<String> texts(View view, List<String> into) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return into;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
-    private static List<String> texts(View view) {
-        return texts(view, new ArrayList<String>());
-    }
-
-    private static View clickableWithText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickableWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " starts " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(expected, next).setup().get();
-        idle();
-        return started;
     }
 
     private static void key(Activity activity, int id) {
@@ -204,6 +141,14 @@ public class RangeSplitsTest {
         clickableWithText(splits.findViewById(R.id.range_chart_container), "AA").performClick();
         idle();
         assertTrue(texts(splits.findViewById(R.id.combos_container)).contains("A"));
+
+        // Upgraded: the EQ/EV button opens the explorer for this node.
+        assertEquals(View.VISIBLE, splits.findViewById(R.id.extended_fab).getVisibility());
+        splits.findViewById(R.id.extended_fab).performClick();
+        Intent eqEv = shadowOf(splits).getNextStartedActivity();
+        assertEquals(EqEvDisplayActivity.class.getName(), eqEv.getComponent().getClassName());
+        assertEquals("MTT-OPEN_RAISE-2500-BTN-BB", eqEv.getStringExtra("EQ_EV_DISPLAY_SPOTID"));
+        assertEquals("7h2c9d", eqEv.getStringExtra("EQ_EV_DISPLAY_BOARDCARDSSTRINGREP"));
     }
 
     @Test
