@@ -13,8 +13,8 @@ public class CardRemovalToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set the state
-        ActionHandRangeDisplayActivity.getDisplaySettings(renderTask.activity).setCombinatoricsCardRemoval(isChecked);
-        ActionHandRangeDisplayActivity.reloadCombinatorics(renderTask.activity);
+        ActionHandRangeDisplayActivity.getSettingsRegistry(renderTask.activity).setCombinatoricsCardRemoval(isChecked);
+        renderTask.activity.loadCombinatorics();
 
     }
 

@@ -10,6 +10,6 @@ public class ChartRefreshThread extends Thread {
 
     @Override
     public final void run() {        
-		ActionHandRangeDisplayActivity.refreshChart(renderer.activity);		
+		ActionHandRangeDisplayActivity.runCombinatorics(renderer.activity);		
 	}
 }

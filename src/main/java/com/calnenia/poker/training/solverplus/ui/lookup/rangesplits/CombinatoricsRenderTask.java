@@ -31,30 +31,30 @@ public class CombinatoricsRenderTask implements Runnable {
         ViewGroup combinatoricsContainer = (ViewGroup) activity.findViewById(R.id.combinatorics_container);
         combinatoricsContainer.removeAllViews();
 
-        ActionHandRangeDisplayActivity.setCombinatoricsRows(activity, new ArrayList<>());
-        ActionHandRangeDisplayActivity.setSelectedCombinatoricsRow(activity, null);
+        ActionHandRangeDisplayActivity.setAllCombinatoricsLineRows(activity, new ArrayList<>());
+        ActionHandRangeDisplayActivity.setSelectedCombinatoricsLineRow(activity, null);
 
         boolean currentLockText = ActionHandRangeDisplayActivity.getLicenseRegistry(activity).isUpgraded();
 
         // Add Rows
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getStraightFlushes(), HandCategory.STRAIGHT_FLUSH, totalHands, combinatoricsContainer, currentLockText, combination.getStraightFlushesByActionType(), combination.getStraightFlushHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getQuads(), HandCategory.QUAD, totalHands, combinatoricsContainer, currentLockText, combination.getQuadsByActionType(), combination.getQuadHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getFullHouses(), HandCategory.FULLHOUSE, totalHands, combinatoricsContainer, currentLockText, combination.getFullHousesByActionType(), combination.getFullHouseHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getFlushes(), HandCategory.FLUSH, totalHands, combinatoricsContainer, currentLockText, combination.getFlushesByActionType(), combination.getFlushHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getStraights(), HandCategory.STRAIGHT, totalHands, combinatoricsContainer, currentLockText, combination.getStraightsByActionType(), combination.getStraightHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getSets(), HandCategory.SET, totalHands, combinatoricsContainer, currentLockText, combination.getSetsByActionType(), combination.getSetsHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getTwoPairs(), HandCategory.TWO_PAIR, totalHands, combinatoricsContainer, currentLockText, combination.getTwoPairsByActionType(), combination.getTwoPairsHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getOnePairs(), HandCategory.ONE_PAIR, totalHands, combinatoricsContainer, currentLockText, combination.getOnePairsByActionType(), combination.getOnePairsHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getHighCards(), HandCategory.HIGH_CARD, totalHands, combinatoricsContainer, currentLockText, combination.getHighCardsByActionType(), combination.getHighCardsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getStraightFlushes(), HandCategory.STRAIGHT_FLUSH, totalHands, combinatoricsContainer, currentLockText, combination.getStraightFlushesByActionType(), combination.getStraightFlushHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getQuads(), HandCategory.QUAD, totalHands, combinatoricsContainer, currentLockText, combination.getQuadsByActionType(), combination.getQuadHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getFullHouses(), HandCategory.FULLHOUSE, totalHands, combinatoricsContainer, currentLockText, combination.getFullHousesByActionType(), combination.getFullHouseHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getFlushes(), HandCategory.FLUSH, totalHands, combinatoricsContainer, currentLockText, combination.getFlushesByActionType(), combination.getFlushHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getStraights(), HandCategory.STRAIGHT, totalHands, combinatoricsContainer, currentLockText, combination.getStraightsByActionType(), combination.getStraightHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getSets(), HandCategory.SET, totalHands, combinatoricsContainer, currentLockText, combination.getSetsByActionType(), combination.getSetsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getTwoPairs(), HandCategory.TWO_PAIR, totalHands, combinatoricsContainer, currentLockText, combination.getTwoPairsByActionType(), combination.getTwoPairsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getOnePairs(), HandCategory.ONE_PAIR, totalHands, combinatoricsContainer, currentLockText, combination.getOnePairsByActionType(), combination.getOnePairsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getHighCards(), HandCategory.HIGH_CARD, totalHands, combinatoricsContainer, currentLockText, combination.getHighCardsByActionType(), combination.getHighCardsHoleCards());
 
         // Add Separator
         View rowSeperatorLine = activity.getLayoutInflater().inflate(R.layout.combinatorics_line_row_seperator, null);
         combinatoricsContainer.addView(rowSeperatorLine);
 
         // Add Draw Rows
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getGutShots(), HandCategory.GUTSHOT, totalHands, combinatoricsContainer, currentLockText, combination.getGutshotsByActionType(), combination.getGutshotHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getOesds(), HandCategory.OESD, totalHands, combinatoricsContainer, currentLockText, combination.getOesdsByActionType(), combination.getOesdHoleCards());
-        ActionHandRangeDisplayActivity.addCombinatoricsRow(activity, combination.getFlushDraws(), HandCategory.FLUSH_DRAW, totalHands, combinatoricsContainer, currentLockText, combination.getFlushDrawsByActionType(), combination.getFlushDrawHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getGutShots(), HandCategory.GUTSHOT, totalHands, combinatoricsContainer, currentLockText, combination.getGutshotsByActionType(), combination.getGutshotHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getOesds(), HandCategory.OESD, totalHands, combinatoricsContainer, currentLockText, combination.getOesdsByActionType(), combination.getOesdHoleCards());
+        ActionHandRangeDisplayActivity.renderStatFor(activity, combination.getFlushDraws(), HandCategory.FLUSH_DRAW, totalHands, combinatoricsContainer, currentLockText, combination.getFlushDrawsByActionType(), combination.getFlushDrawHoleCards());
 
         View lockedLineLayout = activity.findViewById(R.id.combinatorics_line_lock_container);
         if (currentLockText) {
@@ -70,7 +70,7 @@ public class CombinatoricsRenderTask implements Runnable {
         Switch cardRemovalView = (Switch) activity.findViewById(R.id.combinatorics_card_removal);
         cardRemovalView.setChecked(cardRemoval);
 
-        if (ActionHandRangeDisplayActivity.getActivePlayerRole() == PlayerRole.HERO) {
+        if (ActionHandRangeDisplayActivity.getPlayerType() == PlayerRole.HERO) {
             cardRemovalToggleView.setVisibility(View.GONE);
         } else {
             cardRemovalView.setOnCheckedChangeListener(new CardRemovalToggleListener(this));

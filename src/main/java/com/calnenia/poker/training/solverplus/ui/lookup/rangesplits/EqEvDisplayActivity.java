@@ -1252,38 +1252,4 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
             return Integer.compare(eqEvPoint.getOrder(), t1.getOrder());
         }
     }
-
-    /** Name the filter radio listener (RadioRefreshListener) calls: same as renderPage. */
-    public void showPage(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
-                         final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage, final EquityPie ipPie,
-                         final EquityPie oopPie, final int selectedIndex, final EquityMode pageType, final List<ComboPoint> ipAdapterPoints,
-                         final List<ComboPoint> oopAdapterPoints, final EquityPie ipAdapterPie, final EquityPie oopAdapterPie,
-                         final List<ComboAggregate> selectedIpAggregatedCombos, final List<ComboAggregate> selectedOopAggregatedCombos,
-                         final List<ComboAggregate> allIpAggregatedCombos, final List<ComboAggregate> allOopAggregatedCombos) {
-        renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, selectedIndex, pageType,
-                ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos,
-                allIpAggregatedCombos, allOopAggregatedCombos);
-    }
-
-    /** Name the IP/OOP radio listener (PositionRadioListener) calls: same as renderPage. */
-    public void populatePage(final ViewGroup pageView, final String ipTitle, final List<ComboPoint> ipPoints, final String oopTitle,
-                             final List<ComboPoint> oopPoints, final List<ActionSpotSummary> actionResultsForPage, final EquityPie ipPie,
-                             final EquityPie oopPie, final int selectedIndex, final EquityMode pageType, final List<ComboPoint> ipAdapterPoints,
-                             final List<ComboPoint> oopAdapterPoints, final EquityPie ipAdapterPie, final EquityPie oopAdapterPie,
-                             final List<ComboAggregate> selectedIpAggregatedCombos, final List<ComboAggregate> selectedOopAggregatedCombos,
-                             final List<ComboAggregate> allIpAggregatedCombos, final List<ComboAggregate> allOopAggregatedCombos) {
-        renderPage(pageView, ipTitle, ipPoints, oopTitle, oopPoints, actionResultsForPage, ipPie, oopPie, selectedIndex, pageType,
-                ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos, selectedOopAggregatedCombos,
-                allIpAggregatedCombos, allOopAggregatedCombos);
-    }
-
-    /**
-     * Factory the range splits screen calls (RangeHandEqEvClickListener): same as newIntentToShowEqEv.
-     */
-    public static Intent buildIntent(Activity selfActivity, Street streetType, PlayerRole playerType, String nodeId, String spotId,
-                                     String preflopActionId, String boardCardsStringRepresentation, HeroSeatPosition heroSeat,
-                                     Position villainSeat, PlayerRole oop, final HandRangeParser weightedFrequency) {
-        return newIntentToShowEqEv(selfActivity, streetType, playerType, nodeId, spotId, preflopActionId, boardCardsStringRepresentation,
-                heroSeat, villainSeat, oop, weightedFrequency);
-    }
 }

@@ -33,7 +33,7 @@ public class LineRowClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	AppLog.info("CLICK LINE " + typeToFilter);
 
-		for (ViewGroup cellContainer : ActionHandRangeDisplayActivity.getHandCellViews(activity).values()) {
+		for (ViewGroup cellContainer : ActionHandRangeDisplayActivity.getHandToCellsCache(activity).values()) {
 
 			cellContainer.setAlpha(1.0f);
 			View highlight = cellContainer.findViewById(R.id.range_percentage_cell_highlight);
@@ -44,14 +44,14 @@ public class LineRowClickListener implements View.OnClickListener {
 		}
 
 
-		if (lineRow == ActionHandRangeDisplayActivity.getSelectedLineRow(activity)) { // deselecting
-			ActionHandRangeDisplayActivity.setSelectedLineRow(activity, null);
+		if (lineRow == ActionHandRangeDisplayActivity.getSelectedCombinatoricsLineRow(activity)) { // deselecting
+			ActionHandRangeDisplayActivity.setSelectedCombinatoricsLineRow(activity, null);
 		} else {
-			ActionHandRangeDisplayActivity.setSelectedLineRow(activity, lineRow);
+			ActionHandRangeDisplayActivity.setSelectedCombinatoricsLineRow(activity, lineRow);
 		}
 
-		for (View lineRowItem : ActionHandRangeDisplayActivity.getLineRows(activity)) {
-			if (ActionHandRangeDisplayActivity.getSelectedLineRow(activity) == null) {
+		for (View lineRowItem : ActionHandRangeDisplayActivity.getAllCombinatoricsLineRows(activity)) {
+			if (ActionHandRangeDisplayActivity.getSelectedCombinatoricsLineRow(activity) == null) {
 				lineRowItem.setAlpha(1.0f);
 			} else  if (lineRowItem ==lineRow) {
 				lineRowItem.setAlpha(1.0f);
@@ -60,7 +60,7 @@ public class LineRowClickListener implements View.OnClickListener {
 			}
 		}
 
-		if (ActionHandRangeDisplayActivity.getSelectedLineRow(activity) != null) {
+		if (ActionHandRangeDisplayActivity.getSelectedCombinatoricsLineRow(activity) != null) {
 
 			ArrayList<StartingHand> fadedHands = new ArrayList(Arrays.asList(StartingHand.values()));
 
@@ -69,7 +69,7 @@ public class LineRowClickListener implements View.OnClickListener {
 				StartingHand startingHand = StartingHand.fromCombo((HoleCards) combo);
 				fadedHands.remove(startingHand);
 
-				ViewGroup cellContainer = ActionHandRangeDisplayActivity.getHandCellViews(activity).get(startingHand);
+				ViewGroup cellContainer = ActionHandRangeDisplayActivity.getHandToCellsCache(activity).get(startingHand);
 
 				View highlight = cellContainer.findViewById(R.id.range_percentage_cell_highlight);
 				TextView handText = cellContainer.findViewById(R.id.nash_chart_cell_hand);
@@ -78,7 +78,7 @@ public class LineRowClickListener implements View.OnClickListener {
 
 			for (StartingHand fadedHand : fadedHands) {
 
-				ViewGroup cellContainer = ActionHandRangeDisplayActivity.getHandCellViews(activity).get(fadedHand);
+				ViewGroup cellContainer = ActionHandRangeDisplayActivity.getHandToCellsCache(activity).get(fadedHand);
 
 				cellContainer.setAlpha(0.2f);
 			}

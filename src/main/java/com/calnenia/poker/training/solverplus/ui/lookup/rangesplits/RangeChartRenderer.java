@@ -37,7 +37,7 @@ public class RangeChartRenderer implements Runnable {
 		chartContainer.removeAllViews();
 		chartContainer.addView(chartView);
 
-		if (ActionHandRangeDisplayActivity.getUserSubscription(activity).isUpgraded()) {
+		if (ActionHandRangeDisplayActivity.getLicenseRegistry(activity).isUpgraded()) {
 			View rangeChartContainerLock = activity.findViewById(R.id.range_chart_container_lock);
 			rangeChartContainerLock.setVisibility(View.GONE);
 		} else {
@@ -50,7 +50,7 @@ public class RangeChartRenderer implements Runnable {
 		ViewGroup legendContainer = activity.findViewById(R.id.dialog_legend_container);
 		legendContainer.removeAllViews();
 
-		ActionHandRangeDisplayActivity.setCategoryTotals(activity, new HandCategoryTotals());
+		ActionHandRangeDisplayActivity.setCombinatoricsNumberNormalisingFudger(activity, new HandCategoryTotals());
 
 		for (int i = 0; i < allRangeDisplayItems.size(); i++) {
 
@@ -70,7 +70,7 @@ public class RangeChartRenderer implements Runnable {
 			// set legend of current combo
 
 
-			if (ActionHandRangeDisplayActivity.getSelectedItems(activity).contains(item)) {
+			if (ActionHandRangeDisplayActivity.getShownRangeDisplayItems(activity).contains(item)) {
 				legendIcon1.setBackgroundResource(R.drawable.dialog_action_hand_range_display_legend_box_bg_on);
 				legendIcon1.setBackgroundTintList(activity.getResources().getColorStateList(item.getColorResourceId()));
 
@@ -103,8 +103,8 @@ public class RangeChartRenderer implements Runnable {
 			String percent = new BigDecimal(item.getWeightedAverageRangeActionFrequency().floatValue()).setScale(1, RoundingMode.HALF_UP).toPlainString();
 			BigDecimal legendText2Val = new BigDecimal(item.getWeightedTotalCombosRangeActionFrequency().floatValue()).setScale(1, RoundingMode.HALF_UP);
 
-			if (ActionHandRangeDisplayActivity.getSelectedItems(activity).contains(item)) {
-				ActionHandRangeDisplayActivity.getCategoryTotals(activity).addBaseline(legendText2Val.floatValue());
+			if (ActionHandRangeDisplayActivity.getShownRangeDisplayItems(activity).contains(item)) {
+				ActionHandRangeDisplayActivity.getCombinatoricsNumberNormalisingFudger(activity).addBaseline(legendText2Val.floatValue());
 			}
 
 			legendText2.setText(legendText2Val.toPlainString() + " combos (" + percent + "%)");

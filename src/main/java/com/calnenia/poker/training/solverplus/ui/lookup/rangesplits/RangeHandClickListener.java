@@ -19,6 +19,6 @@ public class RangeHandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionHandRangeDisplayActivity.onRangeHandSelected(activity, iteratingRangeHand, rangeDisplayItems);
+        ActionHandRangeDisplayActivity.renderComboContainer(activity, iteratingRangeHand, rangeDisplayItems);
     }
 }

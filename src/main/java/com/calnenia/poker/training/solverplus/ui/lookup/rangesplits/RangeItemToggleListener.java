@@ -16,12 +16,12 @@ public class RangeItemToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
 
 
-    	if (ActionHandRangeDisplayActivity.getSelectedItems(renderer.activity).contains(rangeDisplayItem)) {
-    		ActionHandRangeDisplayActivity.getSelectedItems(renderer.activity).remove(rangeDisplayItem);
-    		ActionHandRangeDisplayActivity.getUnselectedItems(renderer.activity).add(rangeDisplayItem);
+    	if (ActionHandRangeDisplayActivity.getShownRangeDisplayItems(renderer.activity).contains(rangeDisplayItem)) {
+    		ActionHandRangeDisplayActivity.getShownRangeDisplayItems(renderer.activity).remove(rangeDisplayItem);
+    		ActionHandRangeDisplayActivity.getHiddenRangeDisplayItems(renderer.activity).add(rangeDisplayItem);
     	} else {
-    		ActionHandRangeDisplayActivity.getSelectedItems(renderer.activity).add(rangeDisplayItem);
-    		ActionHandRangeDisplayActivity.getUnselectedItems(renderer.activity).remove(rangeDisplayItem);
+    		ActionHandRangeDisplayActivity.getShownRangeDisplayItems(renderer.activity).add(rangeDisplayItem);
+    		ActionHandRangeDisplayActivity.getHiddenRangeDisplayItems(renderer.activity).remove(rangeDisplayItem);
     	}
 
 		renderer.activity.loadCombinatorics();

@@ -14,7 +14,7 @@ public class RangeNarrowingToggleListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set the state
-        ActionHandRangeDisplayActivity.getDisplaySettings(activity).setRangeSplitNarrowing(isChecked);
+        ActionHandRangeDisplayActivity.getSettingsRegistry(activity).setRangeSplitNarrowing(isChecked);
         activity.loadCombinatorics();
     }
 }

@@ -10,7 +10,7 @@ public class RangeUpdateThread extends Thread {
 	
 	@Override
 	public final void run() {
-		ActionHandRangeDisplayActivity.updateRangeChart(activity, ActionHandRangeDisplayActivity.getRangeModel(activity));
+		ActionHandRangeDisplayActivity.renderRangeChart(activity, ActionHandRangeDisplayActivity.getAllRangeDisplayItems(activity));
 	}
 
 }

@@ -14,7 +14,7 @@ public class WeightedSplitToggleListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Set the state
-        ActionHandRangeDisplayActivity.getDisplaySettings(activity).setWeightedRangeSplitFrequencies(isChecked);
+        ActionHandRangeDisplayActivity.getSettingsRegistry(activity).setWeightedRangeSplitFrequencies(isChecked);
         activity.loadCombinatorics();
     }
 }

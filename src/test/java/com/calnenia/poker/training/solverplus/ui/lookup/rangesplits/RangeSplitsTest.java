@@ -189,7 +189,7 @@ public class RangeSplitsTest {
     @Test
     public void eqEvExplorerShowsTheEqGridFromTheServer() throws Exception {
         HandRangeParser weights = new HandRangeParser();
-        Intent intent = EqEvDisplayActivity.buildIntent(Robolectric.buildActivity(Activity.class).get(),
+        Intent intent = EqEvDisplayActivity.newIntentToShowEqEv(Robolectric.buildActivity(Activity.class).get(),
                 Street.FLOP, PlayerRole.VILLAIN, "r:0", "MTT-OPEN_RAISE-2500-BTN-BB", "MTT-OPEN_RAISE-2500-BTN-BB~SRP", "7h2c9d",
                 HeroSeatPosition.values()[0], Position.values()[0], PlayerRole.VILLAIN, weights);
         final EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
