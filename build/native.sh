@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step (helper "domain"): compiles the stand-in native hand evaluator stubs/omp/omp.c into
+# Build step: compiles the stand-in native hand evaluator stubs/omp/omp.c into
 # <buildDir>/native/libomp.so, which NativePokerHandComboEvaluator loads with System.loadLibrary("omp").
 # Tests and runs need -Djava.library.path=<buildDir>/native. Usage: build/native.sh [buildDir]
 set -euo pipefail

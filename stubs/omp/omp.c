@@ -1,5 +1,5 @@
 /*
- * Stand-in for the native library "omp" (helper "domain"): the app's hand evaluator, bound by JNI to
+ * Stand-in for the native library "omp": the app's hand evaluator, bound by JNI to
  * com.calnenia.poker.training.solverplus.combinatorics.NativePokerHandComboEvaluator.nativeEvaluateHand2..7.
  * Cards are 0..51 = 4 * rank + suit (rank 0 = deuce .. 12 = ace). The result follows the OMPEval convention the
  * app reads: value / 4096 is the hand category (1 high card, 2 pair, 3 two pair, 4 trips, 5 straight, 6 flush,

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in data generator (helper "domain"): writes src/main/res/raw/reverse_lookup_table.json, the character -> code
+"""Stand-in data generator: writes src/main/res/raw/reverse_lookup_table.json, the character -> code
 tables that lookup/ReverseLookupTables loads to decode the server's compressed range strings. Scheme (one char each):
   reverseNashHandCodeLookupTable:   U+0100 + i  -> starting-hand key, i = index in StartingHand order (AA, AKs, ... 22)
   reverseCardCodeLookupTable:       U+4E00 + k  -> two CardCode short codes (a hole-card combo), k counts the pairs
