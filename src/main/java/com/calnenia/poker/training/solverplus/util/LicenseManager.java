@@ -23,6 +23,7 @@ public class LicenseManager {
     private static final String TIME_OF_INSTALLATION = "TIME_OF_INSTALLATION";
     private static final String FREE_TRIAL_OFFER_SHOWN_AT = "FREE_TRIAL_OFFER_SHOWN_AT";
     private static final String FREE_TRIAL_OFFER_SHOWN_COUNT = "FREE_TRIAL_OFFER_SHOWN_COUNT";
+    private static final String INTRODUCTORY_OFFER_SHOWN_AT = "INTRODUCTORY_OFFER_SHOWN_AT";
     private static final String SHOW_TUTORIAL_LAST_DISMISSED = "SHOW_TUTORIAL_LAST_DISMISSED";
     private static final String STANDARD_PRICING_TIER = "STANDARD_PRICING_TIER";
     private static final String HEAVY_DISCOUNT_PRICING_TIER = "HEAVY_DISCOUNT_PRICING_TIER";
@@ -144,8 +145,13 @@ public class LicenseManager {
                 || getWeeklyTrialShownCount() < WEEKLY_TRIAL_MAX_SHOWN) {
             return false;
         }
-        long lastShown = getPreferences().getLong(FREE_TRIAL_OFFER_SHOWN_AT, 0L);
+        long lastShown = Math.max(getPreferences().getLong(FREE_TRIAL_OFFER_SHOWN_AT, 0L),
+                getPreferences().getLong(INTRODUCTORY_OFFER_SHOWN_AT, 0L));
         return System.currentTimeMillis() - lastShown > WEEKLY_TRIAL_INTERVAL;
+    }
+
+    public void markIntroductoryOfferShown() {
+        getPreferences().edit().putLong(INTRODUCTORY_OFFER_SHOWN_AT, System.currentTimeMillis()).commit();
     }
 
     public boolean isShowTutorialEnabled() {

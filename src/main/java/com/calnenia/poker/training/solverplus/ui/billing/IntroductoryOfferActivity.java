@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.billing.SolverPlusBillingService;
 import com.calnenia.poker.training.solverplus.ui.util.EdgeToEdgeHelper;
+import com.calnenia.poker.training.solverplus.util.LicenseManager;
 
 /**
  * The introductory-offer screen the home screen opens when the offer is due (ui/IntroOfferRunnable): the intro
@@ -31,6 +32,7 @@ public class IntroductoryOfferActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.enableEdgeToEdge(this);
         setContentView(R.layout.introductory_offer_upgrade);
+        new LicenseManager(this).markIntroductoryOfferShown();
         findViewById(R.id.introductory_offer_close).setOnClickListener(new IntroductoryOfferCloseListener(this));
         findViewById(R.id.introductory_offer_more_options).setOnClickListener(new IntroductoryOfferClickListener(this));
     }

@@ -240,6 +240,11 @@ public class UpgradeScreensTest {
 
         offer.findViewById(R.id.introductory_offer_close).performClick();
         assertTrue(offer.isFinishing());
+        startedScreens(home);
+        homeController.pause().resume();
+        Thread.sleep(1000);
+        idle();
+        assertFalse("Home stays usable", startedScreens(home).contains(IntroductoryOfferActivity.class.getName()));
     }
 
     @Test
