@@ -333,6 +333,7 @@ class SolverData {
             best = Math.max(best, heroFreqs[i]);
         }
         double baseEv = heroFreqs != null ? round(line.pot * (Poker.strengthOnBoard(hole.get(0), hole.get(1), board) - 0.35)) : 0;
+        Map<String, Double> reach = reach(spot, actionType, range, board.subList(0, board.size() - line.streetCards.size()), nodeId, playerIsOop);
 
         List<Object> decisions = new ArrayList<>();
         for (int i = 0; i < options.size(); i++) {
@@ -341,6 +342,7 @@ class SolverData {
             Line after = line(spot, actionType, childId);
             boolean finished = code.equals("F") || (after.options().isEmpty() && after.street().equals("RIVER"));
             boolean streetOver = after.options().isEmpty();
+            double[] weighted = rangeTotals(range, board, nodeId, i, options.size(), reach);
             double frequency = heroFreqs != null ? heroFreqs[i] : rangeFrequency(range, board, nodeId, i, options.size());
             double ev = heroFreqs != null ? round(baseEv - (best - heroFreqs[i]) * line.pot * 0.5) : 0;
             double loss = heroFreqs != null ? (best - heroFreqs[i]) * 0.5 : 0;
@@ -350,15 +352,15 @@ class SolverData {
                     "dt", loss == 0 ? "PERFECT" : loss < 0.1 ? "OK" : loss < 0.3 ? "MISTAKE" : "BLUNDER",
                     "d", true, "hf", finished, "nId", childId,
                     "next", streetOver || finished ? null : decisionPoint(spot, actionType, childId, board, hole, after),
-                    "rNCSplits", rangeSplits(range, board, nodeId, i, options.size(), true),
-                    "comW", rangeSplits(range, board, nodeId, i, options.size(), false),
-                    "wARF", (float) round(rangeFrequency(range, board, nodeId, i, options.size()) * 100),
-                    "wTCARF", (float) round(rangeFrequency(range, board, nodeId, i, options.size()) * 100));
+                    "rNCSplits", rangeSplits(range, board, nodeId, i, options.size(), null, true),
+                    "comW", rangeSplits(range, board, nodeId, i, options.size(), reach, false),
+                    "wARF", (float) round(weighted[1] == 0 ? 0 : weighted[0] / weighted[1] * 100),
+                    "wTCARF", (float) round(weighted[0]));
             decisions.add(outcome);
         }
         return map("nId", nodeId, "st", line.street(), "hSIH", (int) Math.round(line.heroStack * 100), "vSIH", (int) Math.round(line.villainStack * 100),
                 "pIH", (int) Math.round(line.pot * 100), "p", hero ? "HERO" : "VILLAIN", "pt", playerIsOop ? "OOP" : "IP",
-                "availableDecisions", decisions, "wF", rangeSplits(range, board, nodeId, -1, options.size(), true));
+                "availableDecisions", decisions, "wF", rangeSplits(range, board, nodeId, -1, options.size(), reach, true));
     }
 
     /** Per-hand action frequencies at a node: stronger hands lean to the aggressive (second) option. */
@@ -370,22 +372,59 @@ class SolverData {
     }
 
     private double rangeFrequency(List<String> range, List<String> board, String nodeId, int option, int n) {
+        double[] totals = rangeTotals(range, board, nodeId, option, n, null);
+        return totals[1] == 0 ? 0 : totals[0] / totals[1];
+    }
+
+    /** {live combos times weight times the option's frequency, live combos times weight} of a range (weight 1 without reach). */
+    private double[] rangeTotals(List<String> range, List<String> board, String nodeId, int option, int n, Map<String, Double> reach) {
         double sum = 0;
         double combos = 0;
         Set<String> dead = new HashSet<>(board);
         for (String hand : range) {
-            int c = Poker.combos(hand, dead).size();
+            double c = Poker.combos(hand, dead).size() * (reach == null ? 1 : reach.get(hand));
             combos += c;
             sum += c * frequencies(hand, board, nodeId, n)[option];
         }
-        return combos == 0 ? 0 : sum / combos;
+        return new double[] {sum, combos};
     }
 
     /**
-     * Range string of one option (option -1: the whole range, weight 1): "H F:cc f cc f..._H F:..." with the app's
-     * code table (H hand, F frequency, cc a hole-card pair); or, when withCombos is false, the comW form "HFHF...".
+     * Each hand's weight at a node for the player oop (or ip): the product of its frequencies for the actions that
+     * player took on the way there, each as answered at its own node (with the board of that node).
      */
-    String rangeSplits(List<String> range, List<String> board, String nodeId, int option, int n, boolean withCombos) {
+    private Map<String, Double> reach(Spot spot, String actionType, List<String> range, List<String> flop, String nodeId, boolean oop) {
+        Map<String, Double> weights = new LinkedHashMap<>();
+        for (String hand : range) {
+            weights.put(hand, 1.0);
+        }
+        List<String> board = new ArrayList<>(flop);
+        String prefix = null;
+        for (String t : nodeId.split(":")) {
+            if (prefix != null && !t.isEmpty() && !t.equals("r") && !t.equals("0")) {
+                if (Poker.isCard(t)) {
+                    board.add(Poker.normalize(t));
+                } else {
+                    Line at = line(spot, actionType, prefix);
+                    int option = at.options().indexOf(t);
+                    if (at.oopToAct() == oop && option >= 0) {
+                        for (Map.Entry<String, Double> e : weights.entrySet()) {
+                            e.setValue(e.getValue() * frequencies(e.getKey(), board, prefix, at.options().size())[option]);
+                        }
+                    }
+                }
+            }
+            prefix = prefix == null ? t : prefix + ":" + t;
+        }
+        return weights;
+    }
+
+    /**
+     * Range string of one option (option -1: the whole range), each frequency times the hand's weight in reach (none:
+     * weight 1): "H F:cc f cc f..._H F:..." with the app's code table (H hand, F frequency, cc a hole-card pair); or,
+     * when withCombos is false, the comW form "HFHF...".
+     */
+    String rangeSplits(List<String> range, List<String> board, String nodeId, int option, int n, Map<String, Double> reach, boolean withCombos) {
         StringBuilder sb = new StringBuilder();
         Set<String> dead = new HashSet<>(board);
         for (String hand : range) {
@@ -393,7 +432,7 @@ class SolverData {
             if (combos.isEmpty()) {
                 continue;
             }
-            double f = option < 0 ? 1 : frequencies(hand, board, nodeId, n)[option];
+            double f = (option < 0 ? 1 : frequencies(hand, board, nodeId, n)[option]) * (reach == null ? 1 : reach.get(hand));
             if (!withCombos) {
                 sb.append(codes.hand(hand)).append(codes.frequency(f));
                 continue;
@@ -558,6 +597,7 @@ class SolverData {
         List<String> options = raiser < 0 ? List.of("FOLD", "RAISE") : List.of("FOLD", "CALL");
         Map<String, Double> reach = weights.getOrDefault(seat, fullRange());
         List<Object> actions = new ArrayList<>();
+        double percentLeft = 100; // shares in tenths of a percent, the last takes the rest: the legend adds up to 100
         for (int i = 0; i < options.size(); i++) {
             String action = options.get(i);
             String childPath = path + seatName + action.charAt(0);
@@ -565,8 +605,7 @@ class SolverData {
             double combos = 0;
             double total = 0;
             for (Map.Entry<String, Double> e : reach.entrySet()) {
-                double f = Poker.split(e.getKey() + "|" + id + "|" + path, 2, action.equals("FOLD") ? Poker.strength(e.getKey()) : 1 - Poker.strength(e.getKey()))[0];
-                double share = action.equals("FOLD") ? f : 1 - f;
+                double share = Poker.split(e.getKey() + "|" + id + "|" + path, options.size(), 1 - Poker.strength(e.getKey()))[i];
                 int c = Poker.combos(e.getKey(), Set.of()).size();
                 total += c * e.getValue();
                 combos += c * e.getValue() * share;
@@ -592,7 +631,9 @@ class SolverData {
                     weighted.append(codes.hand(e.getKey())).append(codes.frequency(e.getValue()));
                 }
             }
-            Map<String, Object> decision = map("a", action, "bt", (long) Math.round(bet * 100), "f", (float) round(total == 0 ? 0 : combos / total * 100),
+            double percent = total == 0 ? 0 : i == options.size() - 1 ? round(percentLeft) : Math.round(combos / total * 1000) / 10.0;
+            percentLeft -= percent;
+            Map<String, Object> decision = map("a", action, "bt", (long) Math.round(bet * 100), "f", (float) percent,
                     "bIBB", (float) bet, "wRSC", weighted.toString(), "fRSC", full.toString());
             int next = seat + 1;
             boolean lastSeat = next >= seats.size();

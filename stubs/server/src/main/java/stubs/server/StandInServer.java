@@ -137,7 +137,7 @@ public class StandInServer {
                 return submitShare(q.getOrDefault("deviceId", ""), body);
             case "sharehand/external/fetch": {
                 Map<String, Object> hand = sharedHands.get(q.getOrDefault("sharedHandId", ""));
-                return hand == null ? null : SolverData.map("shareHandId", hand.get("shareHandId"), "createdOn", hand.get("createdOn"), "json", hand.get("json"));
+                return hand == null || Boolean.TRUE.equals(hand.get("deleted")) ? null : SolverData.map("shareHandId", hand.get("shareHandId"), "createdOn", hand.get("createdOn"), "json", hand.get("json"));
             }
             case "sharehand/external/getAll":
                 return SolverData.map("sharedHandMetadata", sharedMetadata(q.getOrDefault("deviceId", "")));

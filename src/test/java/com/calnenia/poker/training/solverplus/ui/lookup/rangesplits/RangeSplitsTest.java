@@ -129,6 +129,10 @@ public class RangeSplitsTest {
         List<String> legend = texts(splits.findViewById(R.id.dialog_legend_container));
         assertTrue(legend.toString(), legend.contains("CHECK"));
         assertTrue(legend.toString(), legend.stream().anyMatch(t -> t.endsWith("%)") && t.contains(" combos (")));
+        // The actions' combos add up to the combos of the range at this node (hole-card weights on the live board).
+        double combos = legend.stream().filter(t -> t.contains(" combos (")).mapToDouble(t -> Double.parseDouble(t.split(" ")[0])).sum();
+        double weighted = ActionHandRangeDisplayActivity.getWeightedFrequency().getHoleCardWeightedFrequencies().values().stream().mapToDouble(f -> f).sum();
+        assertEquals(legend.toString(), weighted, combos, 0.2);
         // The 13x13 grid is shown unlocked, the hero and board cards and the combinatorics rows with numbers.
         assertEquals(View.GONE, splits.findViewById(R.id.range_chart_container_lock).getVisibility());
         assertTrue(texts(splits.findViewById(R.id.range_chart_container)).containsAll(java.util.Arrays.asList("AA", "AKs", "72o")));
