@@ -406,10 +406,10 @@ class SolverData {
                     board.add(Poker.normalize(t));
                 } else {
                     Line at = line(spot, actionType, prefix);
-                    int option = at.options().indexOf(t);
-                    if (at.oopToAct() == oop && option >= 0) {
+                    List<String> options = at.options();
+                    if (at.oopToAct() == oop && options.contains(t)) {
                         for (Map.Entry<String, Double> e : weights.entrySet()) {
-                            e.setValue(e.getValue() * frequencies(e.getKey(), board, prefix, at.options().size())[option]);
+                            e.setValue(e.getValue() * frequencies(e.getKey(), board, prefix, options.size())[options.indexOf(t)]);
                         }
                     }
                 }
