@@ -365,7 +365,7 @@ public final class WrapperAdapter
 
     public Set getSnapshot() {
         synchronized ((HashSet) this.delegate) {
-            return Collections.unmodifiableSet((HashSet) this.delegate);
+            return Collections.unmodifiableSet(new HashSet((HashSet) this.delegate));
         }
     }
 
