@@ -455,7 +455,7 @@ public class CombinatoricsCalculator {
                         }
                     }
 
-                    if (foundAll) {
+                    if (foundAll && !boardDigits.containsAll(oesd)) {
                         // count each hole card only once
                         if (!countedCards.contains(holeCard)) {
                             RangeHand theRangeHand = RangeHand.fromHoleCards(holeCard);
@@ -531,7 +531,8 @@ public class CombinatoricsCalculator {
                 int newDiamondCount = countSuit(newHoleCards, CardSuit.DIAMOND, diamondCount);
                 int newClubCount = countSuit(newHoleCards, CardSuit.CLUB, clubCount);
 
-                if (newSpadeCount == 4 || newHeartCount == 4 || newDiamondCount == 4 || newClubCount == 4) {
+                if ((newSpadeCount == 4 && spadeCount < 4) || (newHeartCount == 4 && heartCount < 4)
+                        || (newDiamondCount == 4 && diamondCount < 4) || (newClubCount == 4 && clubCount < 4)) {
                     combinatoricsCombination.setFlushDraws(combinatoricsCombination.getFlushDraws() + holeCardFinalFrequency);
                     combinatoricsCombination.getFlushDrawHoleCards().add(holeCard);
                 }
