@@ -10,7 +10,7 @@ public class ExpectedValue {
     private BigDecimal value;
 
     public ExpectedValue(double value) {
-        this.value = new BigDecimal( value );
+        this.value = BigDecimal.valueOf( value );
     }
 
     public ExpectedValue(BigDecimal value) {
@@ -18,7 +18,7 @@ public class ExpectedValue {
     }
 
     public ExpectedValue(float value) {
-        this.value = new BigDecimal( value );
+        this.value = new BigDecimal( Float.toString( value ) );
     }
 
     @Override
