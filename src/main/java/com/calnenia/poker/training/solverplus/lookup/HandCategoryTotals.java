@@ -56,6 +56,10 @@ public class HandCategoryTotals {
     public final float redistributeValue(int threshold, float excessSum, float value) {
         float adjustedTotal = getAdjustedTotal();
         float balance = baselineTotal - adjustedTotal;
+        return redistributeValue(threshold, excessSum, value, balance);
+    }
+
+    private float redistributeValue(int threshold, float excessSum, float value, float balance) {
         if (value > threshold) {
             float percentToGive = value / excessSum;
             return value + (percentToGive * balance);
@@ -102,15 +106,16 @@ public class HandCategoryTotals {
                     totalExcess += arrayValue;
                 }
             }
-            adjustedHighCards = redistributeValue(nextStep, totalExcess, adjustedHighCards);
-            adjustedOnePairs = redistributeValue(nextStep, totalExcess, adjustedOnePairs);
-            adjustedTwoPairs = redistributeValue(nextStep, totalExcess, adjustedTwoPairs);
-            adjustedSets = redistributeValue(nextStep, totalExcess, adjustedSets);
-            adjustedStraights = redistributeValue(nextStep, totalExcess, adjustedStraights);
-            adjustedFlushes = redistributeValue(nextStep, totalExcess, adjustedFlushes);
-            adjustedFullHouses = redistributeValue(nextStep, totalExcess, adjustedFullHouses);
-            adjustedQuads = redistributeValue(nextStep, totalExcess, adjustedQuads);
-            adjustedStraightFlushes = redistributeValue(nextStep, totalExcess, adjustedStraightFlushes);
+            float balance = baselineTotal - getAdjustedTotal();
+            adjustedHighCards = redistributeValue(nextStep, totalExcess, adjustedHighCards, balance);
+            adjustedOnePairs = redistributeValue(nextStep, totalExcess, adjustedOnePairs, balance);
+            adjustedTwoPairs = redistributeValue(nextStep, totalExcess, adjustedTwoPairs, balance);
+            adjustedSets = redistributeValue(nextStep, totalExcess, adjustedSets, balance);
+            adjustedStraights = redistributeValue(nextStep, totalExcess, adjustedStraights, balance);
+            adjustedFlushes = redistributeValue(nextStep, totalExcess, adjustedFlushes, balance);
+            adjustedFullHouses = redistributeValue(nextStep, totalExcess, adjustedFullHouses, balance);
+            adjustedQuads = redistributeValue(nextStep, totalExcess, adjustedQuads, balance);
+            adjustedStraightFlushes = redistributeValue(nextStep, totalExcess, adjustedStraightFlushes, balance);
 
             if (adjustmentSteps.isEmpty()) {
                 break;
