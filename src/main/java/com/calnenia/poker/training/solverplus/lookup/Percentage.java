@@ -14,7 +14,7 @@ public class Percentage {
     }
 
     public Percentage(float value) {
-        this.value = new BigDecimal( value );
+        this.value = new BigDecimal( Float.toString( value ) );
     }
 
     @Override
