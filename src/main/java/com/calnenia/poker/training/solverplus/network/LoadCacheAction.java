@@ -46,9 +46,11 @@ public class LoadCacheAction extends DatabaseCommand {
 					|| Environment.getExternalStorageState().equals("mounted_ro")) {
 				File file = responseBodyHandler.getCacheFile(idValue);
 				GZIPInputStream stream = null;
+				FileInputStream fileStream = null;
 				try {
 					long startTime = System.currentTimeMillis();
-					stream = new GZIPInputStream(new FileInputStream(file));
+					fileStream = new FileInputStream(file);
+					stream = new GZIPInputStream(fileStream);
 					responseBody = StreamUtils.readStream(stream);
 					AppLog.debug("UNZIPPED in [" + (System.currentTimeMillis() - startTime) + "]ms");
 				}
@@ -58,6 +60,7 @@ public class LoadCacheAction extends DatabaseCommand {
 				}
 				finally {
 					IoUtil.closeQuietly(stream);
+					IoUtil.closeQuietly(fileStream);
 				}
 			}
 
