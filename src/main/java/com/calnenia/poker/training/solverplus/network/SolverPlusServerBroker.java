@@ -95,6 +95,8 @@ public class SolverPlusServerBroker {
 	    Response response = client.newCall(new Request.Builder().url(url).build()).execute();
 	    if (!response.isSuccessful()) {
 		SolverPlusLogger.w("Failed to postContent with response : " + response.body().string());
+	    } else {
+		response.body().close();
 	    }
 
 	} catch (IOException e) {
@@ -179,6 +181,8 @@ public class SolverPlusServerBroker {
 
 		    return responseBody;
 		}
+	    } else {
+		response.body().close();
 	    }
 
 	} catch (IOException e) {
