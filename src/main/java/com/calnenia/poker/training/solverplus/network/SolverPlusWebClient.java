@@ -186,6 +186,8 @@ public class SolverPlusWebClient {
 
 					return responseBody;
 				}
+			} else {
+				httpResponse.body().close();
 			}
 
 		}
@@ -317,6 +319,8 @@ public class SolverPlusWebClient {
 			Response response = createHttpClient().newCall(new Request.Builder().url(url).build()).execute();
 			if (!response.isSuccessful()) {
 				AppLog.warn("Failed to postContent with response : " + response.body().string());
+			} else {
+				response.body().close();
 			}
 		}
 		catch (IOException e) {
