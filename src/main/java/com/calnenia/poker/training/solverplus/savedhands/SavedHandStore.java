@@ -162,6 +162,8 @@ public class SavedHandStore {
             } catch (IOException e) {
                 AppLog.error("Failed to save file to [" + file.getAbsolutePath() + "] with message: ["
                         + e.getMessage() + "]", e);
+                new DatabaseCommandExecutor(context).execute(new DeleteSavedHandTask(this, savedHandId));
+                file.delete();
             } finally {
                 IoUtil.closeQuietly(stream);
             }
