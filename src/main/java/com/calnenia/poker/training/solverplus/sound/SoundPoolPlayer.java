@@ -21,8 +21,10 @@ public class SoundPoolPlayer {
 
     public void stopAll() {
         SoundPool sp = SoundPoolCache.INSTANCE.getSoundPool();
-        for (Integer playedSoundId : playedSoundResponses) {
-            sp.stop(playedSoundId);
+        synchronized (playedSoundResponses) {
+            for (Integer playedSoundId : playedSoundResponses) {
+                sp.stop(playedSoundId);
+            }
         }
     }
 
@@ -66,7 +68,9 @@ public class SoundPoolPlayer {
         int playSoundResult = sp.play(initialPoolResource, 0.9f, 0.9f, 1, 0, 1f);
         boolean playFailed = playSoundResult < 1;
         if (!playFailed) {
-            playedSoundResponses.add(playSoundResult);
+            synchronized (playedSoundResponses) {
+                playedSoundResponses.add(playSoundResult);
+            }
         }
         return playFailed;
     }
