@@ -38,6 +38,7 @@ public class HandFrequency {
         this.hand = source.hand;
         this.frequency = source.frequency;
         this.compressedComboFrequencies = source.compressedComboFrequencies;
+        this.comboFrequencies = source.comboFrequencies == null ? null : new ArrayList<>(source.comboFrequencies);
     }
 
     public HandFrequency(String hand, float frequency, List<ComboFrequency> comboFrequencies) {
