@@ -244,7 +244,7 @@ public class MultiLineChartView extends View {
 
                 float yPointValue = chartPoint.getyValue().floatValue();
                 float yPixelPosition = ((yPointValue - minYValue.floatValue()) / maxYPointValueAfterScaling) * maxYPixelValue;
-                float yPixelPositionReversed = plotBounds.getHeight() - yPixelPosition;
+                float yPixelPositionReversed = plotBounds.getBottomY() - yPixelPosition;
 
                 if (previousPoint == null) {
                     path.moveTo(xStartingPointPlotReservation, yPixelPositionReversed);
