@@ -70,6 +70,8 @@ public abstract class AbstractStartGtoLookupActivity extends AbstractSolverPlusA
 
     private RangeChartLockChecker rangeChartLockChecker;
 
+    private int rangesRequestId;
+
     @Override
     protected boolean isHamburgerEnabledScreen() {
         return false;
@@ -370,6 +372,8 @@ public abstract class AbstractStartGtoLookupActivity extends AbstractSolverPlusA
 
         ranges_container_loading_container.setVisibility(View.VISIBLE);
 
+        final int requestId = ++rangesRequestId;
+
         new Thread() {
             public void run() {
                 final List<ActionRange> heroRanges = availableSpot.getVillainSpotSelection().getHeroRanges();
@@ -417,6 +421,9 @@ public abstract class AbstractStartGtoLookupActivity extends AbstractSolverPlusA
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (requestId != rangesRequestId) {
+                            return;
+                        }
 
                         showChartView(chartViews, availableSpot);
                         initializeLockIfRequired(availableSpot);
