@@ -740,7 +740,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public DoneStateHolder getLastBoardCardItem() {
         LinkedList<Object> objects = new LinkedList<>(gtoRunoutItems);
         while (true) {
-            Object last = objects.removeLast();
+            Object last = objects.pollLast();
             if (last == null) {
                 return null;
             } else if (last instanceof DoneStateHolder) {
