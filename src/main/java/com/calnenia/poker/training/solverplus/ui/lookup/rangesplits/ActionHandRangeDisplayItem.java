@@ -97,7 +97,7 @@ public class ActionHandRangeDisplayItem implements Comparable<ActionHandRangeDis
 
     @Override
     public int compareTo(ActionHandRangeDisplayItem o) {
-        if ((o.amount == null && this.amount == null) || (o.amount != null && this.amount != null && o.amount.isZero() && this.amount.isZero())) {
+        if ((o.amount == null || o.amount.isZero()) && (this.amount == null || this.amount.isZero())) {
             return o.actionType.compareTo(this.actionType);
         }
         if (o.amount == null || o.amount.isZero()) {
