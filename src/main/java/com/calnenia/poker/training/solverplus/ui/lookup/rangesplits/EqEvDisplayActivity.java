@@ -669,17 +669,22 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
             oopToggle.setChecked(false);
             ipToggle.setChecked(true);
         }
+        final ActionSpotSummary selectedPage = selectedIndex == 0 ? null : actionResultsForPage.get(selectedIndex - 1);
+        final List<ComboPoint> shownIpPoints = selectedPage == null ? new ArrayList<ComboPoint>(ipAdapterPoints) : selectedPage.getIpPoints();
+        final List<ComboPoint> shownOopPoints = selectedPage == null ? new ArrayList<ComboPoint>(oopAdapterPoints) : selectedPage.getOopPoints();
+        final EquityPie shownIpPie = selectedPage == null ? ipAdapterPie : selectedPage.getIpPie();
+        final EquityPie shownOopPie = selectedPage == null ? oopAdapterPie : selectedPage.getOopPie();
         // Both toggle listeners receive the current selection index and the selected combos; only
         // their PositionType argument differs.
         oopToggle.setOnCheckedChangeListener(new PositionRadioListener(EqEvDisplayActivity.this,
                 allOptionAlias, actionResultsForPage, pageView, ipTitle,
-                oopTitle, new ArrayList<ComboPoint>(ipAdapterPoints), new ArrayList<ComboPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
+                oopTitle, shownIpPoints, shownOopPoints, shownIpPie, shownOopPie, selectedIndex, pageType,
                 ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos,
                 selectedOopAggregatedCombos, PostflopPosition.OOP, allIpAggregatedCombos, allOopAggregatedCombos));
 
         ipToggle.setOnCheckedChangeListener(new PositionRadioListener(EqEvDisplayActivity.this,
                 allOptionAlias, actionResultsForPage, pageView, ipTitle,
-                oopTitle, new ArrayList<ComboPoint>(ipAdapterPoints), new ArrayList<ComboPoint>(oopAdapterPoints), ipAdapterPie, oopAdapterPie, selectedIndex, pageType,
+                oopTitle, shownIpPoints, shownOopPoints, shownIpPie, shownOopPie, selectedIndex, pageType,
                 ipAdapterPoints, oopAdapterPoints, ipAdapterPie, oopAdapterPie, selectedIpAggregatedCombos,
                 selectedOopAggregatedCombos, PostflopPosition.IP, allIpAggregatedCombos, allOopAggregatedCombos));
     }
