@@ -42,8 +42,8 @@ public class RangeDisplayItem implements Comparable {
 			// if both empty order by action type
 			return compareRangeDisplayItem.actionType.compareTo(this.actionType);
 		}
-		if (compareRangeDisplayItem.amount!=null && this.amount!=null
-				&& compareRangeDisplayItem.amount.isZero() && this.amount.isZero()) {
+		if ((compareRangeDisplayItem.amount==null || compareRangeDisplayItem.amount.isZero())
+				&& (this.amount==null || this.amount.isZero())) {
 			return compareRangeDisplayItem.actionType.compareTo(this.actionType);
 		}
 		if (compareRangeDisplayItem.amount==null || compareRangeDisplayItem.amount.isZero()) {
