@@ -23,7 +23,7 @@ public class DirectOpenResultRunnable implements Runnable {
 			directOpenResult.setNodeId(lookupThread.nodeId);
 
 			GtoRunoutActivity.launchForDirectOpenResult(lookupThread.activity, directOpenResult);
-			lookupThread.activity.finish();
 		}
+		lookupThread.activity.finish();
 	}
 }
