@@ -278,12 +278,12 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
             inProgressIndicator.setVisibility(View.GONE);
         }
 
+        holder.getAvailable_decision_row_2().setVisibility(View.GONE);
         for (int i = 0; i < 8; i++) {
             PreflopAvailableDecision preflopAvailableDecision = null;
             if (actionList.size() > i) {
                 preflopAvailableDecision = actionList.get(i);
             }
-            holder.getAvailable_decision_row_2().setVisibility(View.GONE);
 
             View decisionContainer;
             CardView card;
@@ -366,8 +366,8 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
                 card.setOnClickListener(clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        gtoRunoutItems.subList(position, gtoRunoutItems.size());
-                        gtoRunoutItems = gtoRunoutItems.subList(0, position);
+                        gtoRunoutItems.subList(position, gtoRunoutItems.size()).clear();
+                        gtoRunoutItems = new ArrayList<>(gtoRunoutItems.subList(0, position));
 
                         allChosenDecisions = new LinkedList<>(allChosenDecisions.subList(0, position));
 
