@@ -104,7 +104,7 @@ public class PreflopMultiwayRangeSplitDisplayItem implements Comparable<PreflopM
         if (item.amount == null && amount == null) {
             return item.actionType.compareTo(actionType);
         }
-        if (item.amount != null && amount != null && item.amount.isZero() && amount.isZero()) {
+        if ((item.amount == null || item.amount.isZero()) && (amount == null || amount.isZero())) {
             return item.actionType.compareTo(actionType);
         }
         if (item.amount == null || item.amount.isZero()) {
