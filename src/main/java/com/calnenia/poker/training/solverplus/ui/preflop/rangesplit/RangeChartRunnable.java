@@ -54,7 +54,7 @@ public class RangeChartRunnable implements Runnable {
                 checkMark.setImageResource(R.drawable.ic_result_tick);
             } else {
                 legendIcon.setBackgroundResource(R.drawable.dialog_action_hand_range_display_legend_box_bg_off);
-                ((GradientDrawable) legendIcon.getBackground()).setStroke(activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_width), activity.getResources().getColor(rangeDisplayItem.getColorResourceId()), activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_dash_width), activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_dash_gap));
+                ((GradientDrawable) legendIcon.getBackground().mutate()).setStroke(activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_width), activity.getResources().getColor(rangeDisplayItem.getColorResourceId()), activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_dash_width), activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_dash_gap));
                 legendText1.setTextAppearance(activity, R.style.preflop_multiway_dialog_action_hand_legend_text_off);
                 checkMark.setImageResource(R.drawable.ic_result_dash);
             }
