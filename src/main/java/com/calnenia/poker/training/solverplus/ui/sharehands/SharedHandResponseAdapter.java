@@ -172,7 +172,13 @@ public class SharedHandResponseAdapter extends RecyclerView.Adapter<RecyclerView
 								}
 							});
 						} catch (IncompatibleVersionException e) {
-							throw new RuntimeException(e);
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									onFinishedLoadHandListener.onEvent();
+									Snackbar.make(holder.getRow(), "Could not load spot. Please update the app and try again.", Snackbar.LENGTH_SHORT).show();
+								}
+							});
 						}
 					}
 				}.start();
