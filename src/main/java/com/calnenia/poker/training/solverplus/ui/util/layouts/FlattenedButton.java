@@ -25,6 +25,8 @@ public class FlattenedButton extends LinearLayout {
         super(context);
         this.button = (Button) View.inflate(getContext(), R.layout.widget_layout_flattened_button, this)
                 .findViewById(R.id.flattened_button);
+        enabledBackgroundResource = R.drawable.widget_layout_flattened_dialog_three_buttons_dark_background;
+        disabledBackgroundResource = R.drawable.borderless_button_dark_row_clicked;
     }
 
     public FlattenedButton(final Context context, final AttributeSet attrs) {
@@ -52,7 +54,13 @@ public class FlattenedButton extends LinearLayout {
                 button.setTextAppearance(context, R.style.flattened_button_text_appearance_normal);
             }
 
-            this.button.setTextColor(this.getResources().getColor(R.color.text_normal));
+            if(styledAttributes.getBoolean(1, false)) {
+                button.setTextColor(Color.parseColor("#000000"));
+            } else if(styledAttributes.hasValue(0)) {
+                button.setTextColor(styledAttributes.getColor(0, Color.parseColor("#BB000000")));
+            } else {
+                this.button.setTextColor(this.getResources().getColor(R.color.text_normal));
+            }
 
            final int alignment =styledAttributes.getColor(2, 0);
            if(alignment==1){
