@@ -66,6 +66,7 @@ public class ActionBarView extends View {
         for (final ActionKey segment : segments) {
             float percentageValue = (valuesByActionType.get(segment) / sum) * percentage;
             background.setColor(getResources().getColor(segment.getColorResourceId()));
+            background.setAlpha(120);
 
             RectF rect = new RectF(
                     percentageSum,
