@@ -25,6 +25,7 @@ public class CardKeyboardValidSingleCardLookup implements CardKeyboardValidCardL
                 validCards.add(new Card(digit, suit));
             }
         }
+        reIndex();
     }
 
     public void addValidCard(Card validCard) {
@@ -68,7 +69,8 @@ public class CardKeyboardValidSingleCardLookup implements CardKeyboardValidCardL
 
     @Override
     public boolean containsDigitForSuit(CardDigit cardDigit, CardSuit suit) {
-        return suitToDigitLookup.get(suit).contains(cardDigit);
+        Set<CardDigit> digits = suitToDigitLookup.get(suit);
+        return digits != null && digits.contains(cardDigit);
     }
 
     @Override
@@ -78,6 +80,7 @@ public class CardKeyboardValidSingleCardLookup implements CardKeyboardValidCardL
 
     @Override
     public boolean containsSuitForDigit(CardSuit suit, CardDigit cardDigit) {
-        return digitsToSuitLookup.get(cardDigit).contains(suit);
+        Set<CardSuit> suits = digitsToSuitLookup.get(cardDigit);
+        return suits != null && suits.contains(suit);
     }
 }
