@@ -76,6 +76,7 @@ public class CombinatoricsLineIndicatorView extends View {
             int resourceId = actionTypeWithAmount.getColorResourceId();
 
             progressIndicatorPaint.setColor(getResources().getColor(resourceId));
+            progressIndicatorPaint.setAlpha(120);
             float rectLeft = currentX;
             float rectRight = currentX + xWidth;
 
