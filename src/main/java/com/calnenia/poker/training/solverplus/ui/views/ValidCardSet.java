@@ -23,11 +23,13 @@ public class ValidCardSet implements CardFilter {
 				validCards.add(new Card(rank, suit));
 			}
 		}
+		rebuildLookups();
 	}
 
 	@Override
 	public final boolean matchesCard(Rank rank, Suit suit) {
-		return suitToDigitLookup.get(suit).contains(rank);
+		Set<Rank> ranks = suitToDigitLookup.get(suit);
+		return ranks != null && ranks.contains(rank);
 	}
 
 	@Override
@@ -42,7 +44,8 @@ public class ValidCardSet implements CardFilter {
 
 	@Override
 	public final boolean acceptsCard(Rank rank, Suit suit) {
-		return digitsToSuitLookup.get(rank).contains(suit);
+		Set<Suit> suits = digitsToSuitLookup.get(rank);
+		return suits != null && suits.contains(suit);
 	}
 	
 	public final void addCard(Card card) {
