@@ -119,7 +119,7 @@ public class CardKeyboardView extends LinearLayout {
 		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CardKeyboardView, 0, 0);
 
 		try {
-			visibilityId = a.getResourceId(0, VISIBILITY_GONE);
+			visibilityId = a.getInt(0, VISIBILITY_GONE);
 		} finally {
 			a.recycle();
 		}
