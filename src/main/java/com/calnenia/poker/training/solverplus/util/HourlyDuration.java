@@ -9,7 +9,7 @@ public class HourlyDuration {
     private final long durationInMilliseconds;
 
     public static HourlyDuration fromMinutes(int minutes) {
-        return new HourlyDuration(minutes * 60 * 1000);
+        return new HourlyDuration(minutes * 60L * 1000L);
     }
 
     public HourlyDuration(long timeInMillis) {
