@@ -74,7 +74,7 @@ public class SettingsStore {
         AppLog.debug("Checking if time to refresh remote configuration");
 
         SharedPreferences preferences = getPreferences();
-        long lastRefreshedAt = preferences.getLong(LAST_CONFIGURATION_REFRESH_AT, System.currentTimeMillis());
+        long lastRefreshedAt = preferences.getLong(LAST_CONFIGURATION_REFRESH_AT, 0L);
 
         long now = System.currentTimeMillis();
 
