@@ -76,10 +76,7 @@ public class BugReportEmailRunnable implements Runnable {
                 }
             }
         }
-        if (arrayList.size() == 1) {
-            Uri uri = arrayList.get(0);
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-        } else if (arrayList.size() > 1) {
+        if (!arrayList.isEmpty()) {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
         }
         BugReporter.getActivity(bugReporter).startActivity(Intent.createChooser(intent, "Send mail..."));
