@@ -34,12 +34,15 @@ public class BugReportTextFileSaver {
             File file = new File(directory, fileNamePrefix + "-" + System.currentTimeMillis() + ".txt");
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            Charset charset = Charset.forName("UTF-8");
-            if (text != null) {
-                outputStream.write(text.getBytes(charset == null ? Charset.defaultCharset() : charset));
+            try {
+                Charset charset = Charset.forName("UTF-8");
+                if (text != null) {
+                    outputStream.write(text.getBytes(charset == null ? Charset.defaultCharset() : charset));
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
             return file;
         } catch (Throwable e) {
             e.printStackTrace();
