@@ -388,9 +388,10 @@ public class ComboCalculator
 							weightedFreqofHole = countOfHandByHoleCards * weightedFreqofHole;
 							ArrayList<Card> flushCards = new ArrayList<Card>(Arrays.asList(hc1Card1, hc1Card2));
 
-							if ((countSuit(flushCards, Suit.SPADE, spades) == 4) || (countSuit(flushCards, Suit.HEART, hearts) == 4)
-									|| (countSuit(flushCards, Suit.DIAMOND, diamonds) == 4)
-									|| (countSuit(flushCards, Suit.CLUB, clubs) == 4))
+							if ((spades < 4 && countSuit(flushCards, Suit.SPADE, spades) == 4)
+									|| (hearts < 4 && countSuit(flushCards, Suit.HEART, hearts) == 4)
+									|| (diamonds < 4 && countSuit(flushCards, Suit.DIAMOND, diamonds) == 4)
+									|| (clubs < 4 && countSuit(flushCards, Suit.CLUB, clubs) == 4))
 							{
 								handCategoryStats.setFlushDraws(handCategoryStats.getFlushDraws() + weightedFreqofHole);
 								handCategoryStats.getFlushDrawHoleCards().add(hc);
@@ -432,7 +433,7 @@ public class ComboCalculator
 									break;
 								}
 							}
-							if (foundOESDMatch)
+							if (foundOESDMatch && !boardCardsByValue.containsAll(oesd))
 							{
 								if (!foundOesds.contains(hc))
 								{
