@@ -179,8 +179,10 @@ public final class SwipeDismissCallback extends android.support.v4.media.session
         }
         if (dismiss) {
             int left = view.getLeft();
-            // The target is one full width past originLeft, on the side where the view now sits.
-            targetLeft = left < this.originLeft ? this.originLeft - width : this.originLeft + width;
+            // The target is one full width past originLeft, on the side of the fling, or else on
+            // the side where the view now sits.
+            boolean toLeft = xVelocity != 0.0f ? xVelocity < 0.0f : left < this.originLeft;
+            targetLeft = toLeft ? this.originLeft - width : this.originLeft + width;
         } else {
             targetLeft = this.originLeft;
         }
