@@ -68,7 +68,8 @@ public final class TextLayoutParams {
                 || paint.getTextSkewX() != other.paint.getTextSkewX()
                 || paint.getLetterSpacing() != other.paint.getLetterSpacing()
                 || !TextUtils.equals(paint.getFontFeatureSettings(), other.paint.getFontFeatureSettings())
-                || paint.getFlags() != other.paint.getFlags()) {
+                || paint.getFlags() != other.paint.getFlags()
+                || paint.isElegantTextHeight() != other.paint.isElegantTextHeight()) {
             return false;
         }
         // From API 24 the whole locale list must match; below that, only the single primary locale
