@@ -13,7 +13,7 @@ public class Frequency {
     private BigDecimal value;
 
     public Frequency(float value) {
-        this.value = new BigDecimal(value);
+        this.value = new BigDecimal(Float.toString(value));
     }
 
     public Frequency(BigDecimal value) {
