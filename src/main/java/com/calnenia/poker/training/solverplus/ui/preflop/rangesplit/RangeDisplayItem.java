@@ -29,7 +29,7 @@ public class RangeDisplayItem implements Comparable {
         StackSize stackSize = rangeDisplayItem.amount;
         if (stackSize == null && this.amount == null) {
             return rangeDisplayItem.actionType.compareTo(this.actionType);
-        } else if (stackSize != null && stackSize.isZero() && this.amount != null && this.amount.isZero()) {
+        } else if ((stackSize == null || stackSize.isZero()) && (this.amount == null || this.amount.isZero())) {
             return rangeDisplayItem.actionType.compareTo(this.actionType);
         } else {
             StackSize otherAmount = rangeDisplayItem.amount;
