@@ -28,6 +28,9 @@ public class LegendRefreshTask implements Runnable {
 
     @Override
     public void run() {
+        if (thread.activity.rangeGroupingThread != thread) {
+            return;
+        }
         StartGtoLookupActivity.populateRangeAndActions(thread.activity, this.chartViews, this.thread.availableSpot);
         StartGtoLookupActivity.updateRangeLock(thread.activity, thread.availableSpot);
         ViewGroup rangeLegendContainer = (ViewGroup) thread.activity.findViewById(R.id.chart_legend_container);

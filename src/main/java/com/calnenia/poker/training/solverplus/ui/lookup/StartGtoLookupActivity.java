@@ -59,6 +59,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 	private SpotSegregationConfig segregationCategories;
 	private List<AppCompatButton> actionTypeButtons = new ArrayList<AppCompatButton>();
 	private SpotFetcher availableSpotService;
+	Thread rangeGroupingThread;
 
 	public abstract GameType2 getGameType();
 
@@ -337,7 +338,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 		actionTypeButtons.clear();
 		ranges_container_loading_container.setVisibility(View.VISIBLE);
 
-		Thread rangeGroupingThread = new RangeGroupingThread(this, spotDefinition);
+		rangeGroupingThread = new RangeGroupingThread(this, spotDefinition);
 		rangeGroupingThread.start();
 	}
 
