@@ -2,6 +2,7 @@ package com.calnenia.poker.training.solverplus.ui.lookup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calnenia.poker.training.solverplus.ui.UiTestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -315,5 +316,19 @@ public class GtoLookupTest {
         // r:0 is looked up, then the villain's check X is replayed: the hero's decision follows.
         waitFor("replayed decisions", () -> adapter(runout) != null && decisionRows(adapter(runout)) == 2);
         assertTrue(server.requests.toString().contains("f=7h2c9d&hc=AsKs&n=r:0"));
+    }
+
+    @Test
+    public void directOpenOfASpotTheServerLacksClosesInsteadOfStayingBlank() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectOpenActivity.class)
+                .putExtra("nodeId", "r:0")
+                .putExtra("heroCard1", "As").putExtra("heroCard2", "Ks")
+                .putExtra("boardCard1", "7h").putExtra("boardCard2", "2c").putExtra("boardCard3", "9d")
+                .putExtra("pioServerId", "MTT-OPEN_RAISE-2500-BTN-BB~FOUR_BET")
+                .putExtra("heroPositionType", "IP");
+        final DirectOpenActivity open = Robolectric.buildActivity(DirectOpenActivity.class, intent).setup().get();
+        waitFor("direct open closed", open::isFinishing);
+
+        assertNull(shadowOf(open).getNextStartedActivity());
     }
 }
