@@ -29,6 +29,8 @@ import com.calnenia.poker.training.solverplus.ui.billing.UpgradePropositionActiv
 import com.calnenia.poker.training.solverplus.ui.lookup.ChooseGtoSpotFormatActivity;
 import com.calnenia.poker.training.solverplus.ui.lookup.GtoRunoutActivity;
 import com.calnenia.poker.training.solverplus.ui.lookup.StartGtoLookupMttActivity;
+import com.calnenia.poker.training.solverplus.ui.lookup.adapter.GtoRunoutAdapter;
+import com.calnenia.poker.training.solverplus.ui.lookup.adapter.GtoRunoutDecisionPointItem;
 import com.calnenia.poker.training.solverplus.util.LicenseManager;
 import com.calnenia.poker.training.solverplus.util.SettingsStore;
 
@@ -42,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -69,8 +73,20 @@ public class RangeSplitsTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Launcher -> Home -> GTO Lookup -> MTT -> SRP -> As Ks on 7h 2c 9d -> the villain's first flop decision -> "Range splits". */
+    private static final int[] FLOP_7H_2C_9D = {R.id.card_keyboard_view_suit_selection_digit_7, R.id.equity_calculator_card_digit_selector_suit_heart_container,
+            R.id.card_keyboard_view_suit_selection_digit_2, R.id.equity_calculator_card_digit_selector_suit_club_container,
+            R.id.card_keyboard_view_suit_selection_digit_9, R.id.equity_calculator_card_digit_selector_suit_diamond_container, R.id.done_button};
+
     private ActionHandRangeDisplayActivity rangeSplitsFromRunout() throws Exception {
+        return rangeSplitsFromRunout(FLOP_7H_2C_9D);
+    }
+
+    /**
+     * Launcher -> Home -> GTO Lookup -> MTT -> SRP -> As Ks on the flop keys (7h 2c 9d by default); with further keys
+     * after the flop's done, both players check and those keys type the turn. Then the villain's first decision of
+     * the last street -> "Range splits".
+     */
+    private ActionHandRangeDisplayActivity rangeSplitsFromRunout(int... boardKeys) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -88,24 +104,70 @@ public class RangeSplitsTest {
         final RecyclerView list = runout.findViewById(R.id.gto_runout_listings_container);
         waitFor("hero card row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         int[] keys = {R.id.card_keyboard_view_suit_selection_digit_A, R.id.equity_calculator_card_digit_selector_suit_spade_container,
-                R.id.card_keyboard_view_suit_selection_digit_K, R.id.equity_calculator_card_digit_selector_suit_spade_container, R.id.done_button,
-                R.id.card_keyboard_view_suit_selection_digit_7, R.id.equity_calculator_card_digit_selector_suit_heart_container,
-                R.id.card_keyboard_view_suit_selection_digit_2, R.id.equity_calculator_card_digit_selector_suit_club_container,
-                R.id.card_keyboard_view_suit_selection_digit_9, R.id.equity_calculator_card_digit_selector_suit_diamond_container, R.id.done_button};
+                R.id.card_keyboard_view_suit_selection_digit_K, R.id.equity_calculator_card_digit_selector_suit_spade_container, R.id.done_button};
         for (int id : keys) {
             key(runout, id);
         }
-        waitFor("flop decision with its range-split button", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            View button = list.findViewById(R.id.range_split_button_layer);
+        for (int i = 0; i < boardKeys.length; i++) {
+            key(runout, boardKeys[i]);
+            if (i == 6 && boardKeys.length > 7) {
+                waitFor("flop decision", () -> decisionRows(runout).size() == 1);
+                tap(list, decisionRows(runout).get(0), "check");
+                tap(list, decisionRows(runout).get(1), "check");
+            }
+        }
+        final int street = boardKeys.length > 7 ? 2 : 0;
+        waitFor("decision with its range-split button", () -> {
+            if (decisionRows(runout).size() <= street) {
+                return false;
+            }
+            View button = layOut(list).findViewHolderForAdapterPosition(decisionRows(runout).get(street)).itemView
+                    .findViewById(R.id.range_split_button_layer);
             return button != null && button.getVisibility() == View.VISIBLE;
         });
-        list.findViewById(R.id.range_split_button_layer).performClick();
+        list.findViewHolderForAdapterPosition(decisionRows(runout).get(street)).itemView.findViewById(R.id.range_split_button_layer).performClick();
         final ActionHandRangeDisplayActivity splits = follow(runout, ActionHandRangeDisplayActivity.class);
         waitFor("combinatorics rows", () -> ((ViewGroup) splits.findViewById(R.id.combinatorics_container)).getChildCount() > 0
                 && splits.findViewById(R.id.full_screen_loading_container).getVisibility() != View.VISIBLE);
         return splits;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Adapter positions of the runout's decision rows. */
+    private static List<Integer> decisionRows(GtoRunoutActivity runout) {
+        List<Integer> rows = new ArrayList<>();
+        List<Object> items = GtoRunoutAdapter.getGtoRunoutItems((GtoRunoutAdapter) ((RecyclerView) runout.findViewById(R.id.gto_runout_listings_container)).getAdapter());
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof GtoRunoutDecisionPointItem) {
+                rows.add(i);
+            }
+        }
+        return rows;
+    }
+
+    private static void tap(RecyclerView list, int position, String text) {
+        clickableWithText(layOut(list).findViewHolderForAdapterPosition(position).itemView, text).performClick();
+        idle();
+    }
+
+    /** Combinatorics row label to its count text. */
+    private static Map<String, String> combinatoricsRows(ActionHandRangeDisplayActivity splits) {
+        Map<String, String> rows = new HashMap<>();
+        ViewGroup container = splits.findViewById(R.id.combinatorics_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            TextView label = container.getChildAt(i).findViewById(R.id.combinatorics_action_type_label);
+            TextView percent = container.getChildAt(i).findViewById(R.id.lines_row_percent);
+            if (label != null && percent != null) {
+                rows.put(label.getText().toString(), percent.getText().toString());
+            }
+        }
+        return rows;
     }
 
     private static String combinatoricsNumbers(ActionHandRangeDisplayActivity splits) {
@@ -171,6 +233,22 @@ public class RangeSplitsTest {
 
         assertTrue(settings.isCombinatoricsCardRemoval());
         assertNotEquals(without, combinatoricsNumbers(splits));
+    }
+
+    @Test
+    public void drawsMadeByTheTurnBoardAloneAreNotCountedAsTheRangesDraws() throws Exception {
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        // 7h 8h 9h, then 6h: four hearts and four straight ranks on the board.
+        ActionHandRangeDisplayActivity splits = rangeSplitsFromRunout(R.id.card_keyboard_view_suit_selection_digit_7, R.id.equity_calculator_card_digit_selector_suit_heart_container,
+                R.id.card_keyboard_view_suit_selection_digit_8, R.id.equity_calculator_card_digit_selector_suit_heart_container,
+                R.id.card_keyboard_view_suit_selection_digit_9, R.id.equity_calculator_card_digit_selector_suit_heart_container, R.id.done_button,
+                R.id.card_keyboard_view_suit_selection_digit_6, R.id.equity_calculator_card_digit_selector_suit_heart_container, R.id.done_button);
+        assertEquals(View.VISIBLE, splits.findViewById(R.id.turn_container).getVisibility());
+
+        Map<String, String> rows = combinatoricsRows(splits);
+        assertTrue(rows.toString(), rows.get("Flush").contains("%)"));
+        assertEquals(rows.toString(), "0", rows.get("Flush Draw"));
+        assertEquals(rows.toString(), "0", rows.get("OESD"));
     }
 
     @Test
