@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -268,8 +269,8 @@ public class RangeSplitsTest {
         assertEquals(UpgradePropositionActivity.class.getName(), shadowOf(splits).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void eqEvExplorerShowsTheEqGridFromTheServer() throws Exception {
+    /** A page ("eqPage" or "evPage") of the explorer for BB's first flop node on 7h 2c 9d, once the EQ page shows. */
+    private static View eqEvPage(String page) throws Exception {
         HandRangeParser weights = new HandRangeParser();
         Intent intent = EqEvDisplayActivity.newIntentToShowEqEv(Robolectric.buildActivity(Activity.class).get(),
                 Street.FLOP, PlayerRole.VILLAIN, "r:0", "MTT-OPEN_RAISE-2500-BTN-BB", "MTT-OPEN_RAISE-2500-BTN-BB~SRP", "7h2c9d",
@@ -279,11 +280,44 @@ public class RangeSplitsTest {
         eqPageField.setAccessible(true);
         final View eqPage = (View) eqPageField.get(eqEv);
         waitFor("EQ page", () -> eqPage.findViewById(R.id.page_container).getVisibility() == View.VISIBLE);
+        eqPageField = EqEvDisplayActivity.class.getDeclaredField(page);
+        eqPageField.setAccessible(true);
+        return (View) eqPageField.get(eqEv);
+    }
 
+    @Test
+    public void eqEvExplorerShowsTheEqGridFromTheServer() throws Exception {
+        View eqPage = eqEvPage("eqPage");
         assertTrue(server.requests.toString(), server.requests.toString()
                 .contains("training/gto/eqev/lookup?s=MTT-OPEN_RAISE-2500-BTN-BB&st=FLOP&pAId=MTT-OPEN_RAISE-2500-BTN-BB~SRP&f=7h2c9d&n=r:0"));
         List<String> grid = texts(eqPage.findViewById(R.id.eq_ev_display_container));
         assertEquals(169, grid.size());
         assertTrue(texts(eqPage.findViewById(R.id.eq_ev_display_page_option_selectors_container)).contains("ALL"));
+    }
+
+    @Test
+    public void eqEvSwitchingSidesKeepsTheChosenActionsValues() throws Exception {
+        View evPage = eqEvPage("evPage");
+        ((RadioButton) evPage.findViewById(R.id.range_chart_switch_oop)).setChecked(true);
+        idle();
+        // The bet: its EVs, taken with the bigger pot, differ from the node's overall ones.
+        ((RadioButton) evPage.findViewById(R.id.action_option_3)).setChecked(true);
+        idle();
+        List<String> oopAction = comboTiles(evPage, "T9s");
+
+        ((RadioButton) evPage.findViewById(R.id.range_chart_switch_ip)).setChecked(true);
+        idle();
+        ((RadioButton) evPage.findViewById(R.id.range_chart_switch_oop)).setChecked(true);
+        idle();
+
+        assertTrue(((RadioButton) evPage.findViewById(R.id.action_option_3)).isChecked());
+        assertEquals(oopAction, comboTiles(evPage, "T9s"));
+    }
+
+    /** Taps a hand's cell in the page's grid: the tiles of its combos with their values. */
+    private static List<String> comboTiles(View evPage, String hand) {
+        clickableWithText(evPage.findViewById(R.id.range_chart_container), hand).performClick();
+        idle();
+        return texts(evPage.findViewById(R.id.range_split_combos_grid_container));
     }
 }
