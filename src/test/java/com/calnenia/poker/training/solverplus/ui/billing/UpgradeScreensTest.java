@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18-J20: the upgrade, introductory-offer, weekly-trial and upgrade-successful screens, and the heavy discounts. */
+/** The upgrade, introductory-offer, weekly-trial and upgrade-successful screens, and the heavy discounts. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeScreensTest {
 

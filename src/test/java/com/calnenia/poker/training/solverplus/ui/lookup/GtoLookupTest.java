@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
-/** J05-J08: GTO lookup formats, spot picker, runout and direct open, on the stand-in server. */
+/** GTO lookup formats, spot picker, runout and direct open, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GtoLookupTest {
 
@@ -133,7 +133,7 @@ public class GtoLookupTest {
         return runout;
     }
 
-    // ------------------------------------------------------------------ J05
+    // ------------------------------------------------------------------ formats
 
     @Test
     public void homeCardOpensTheFormatsTheServerHas() throws Exception {
@@ -178,7 +178,7 @@ public class GtoLookupTest {
         waitFor("format cards", () -> texts(formats.findViewById(R.id.menu_cards_container)).size() == 4);
     }
 
-    // ------------------------------------------------------------------ J06
+    // ------------------------------------------------------------------ spot picker
 
     @Test
     public void mttSpotShowsHeroRangeAndOneButtonPerPreflopAction() throws Exception {
@@ -215,7 +215,7 @@ public class GtoLookupTest {
         assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J07
+    // ------------------------------------------------------------------ runout
 
     /** Lays the whole list out (tall enough for every row) and taps the text in the last decision row. */
     private static RecyclerView layOutAll(Activity runout) {
@@ -299,7 +299,7 @@ public class GtoLookupTest {
         assertEquals(0, decisionRows(adapter(runout)));
     }
 
-    // ------------------------------------------------------------------ J08
+    // ------------------------------------------------------------------ direct open
 
     @Test
     public void directOpenIntentOpensTheRunoutAtTheGivenNode() throws Exception {

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
-/** J11-J13: preflop multiway home (spot groups), runout (local tree walk, summary) and range split, on the stand-in server. */
+/** Preflop multiway home (spot groups), runout (local tree walk, summary) and range split, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PreflopMultiwayTest {
 

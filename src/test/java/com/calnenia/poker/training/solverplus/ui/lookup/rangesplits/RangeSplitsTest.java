@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
-/** J09 range splits + combinatorics (from a played runout) and J10 EQ/EV explorer, on the stand-in server. */
+/** Range splits + combinatorics (from a played runout) and the EQ/EV explorer, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RangeSplitsTest {
 
