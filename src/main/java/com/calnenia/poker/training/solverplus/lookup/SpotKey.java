@@ -3,11 +3,11 @@ package com.calnenia.poker.training.solverplus.lookup;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.Position;
 import com.calnenia.poker.training.solverplus.spots.SpotCategory;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.StackSize;
 
 public class SpotKey {
-    private GameType2 spotFormat;
+    private SpotFormat spotFormat;
     private StackSize stacksize;
     private SpotCategory category;
     private HeroSeatPosition heroPosition;
@@ -26,7 +26,7 @@ public class SpotKey {
         return segregatedSpotCategoryKey;
     }
 
-    public GameType2 getSpotFormat() {
+    public SpotFormat getSpotFormat() {
         return spotFormat;
     }
 
@@ -54,7 +54,7 @@ public class SpotKey {
         this.segregatedSpotCategoryKey = segregatedSpotCategoryKey;
     }
 
-    public void setSpotFormat(GameType2 spotFormat) {
+    public void setSpotFormat(SpotFormat spotFormat) {
         this.spotFormat = spotFormat;
     }
 

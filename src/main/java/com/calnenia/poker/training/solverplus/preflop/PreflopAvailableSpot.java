@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.preflop;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -30,7 +30,7 @@ public class PreflopAvailableSpot {
 
     @JsonProperty("gt")
     @JsonAlias({"game_type", "gt"})
-    private GameType2 game_type;
+    private SpotFormat game_type;
 
     @JsonProperty("ss")
     @JsonAlias({"stack_size", "ss"})
@@ -76,11 +76,11 @@ public class PreflopAvailableSpot {
         this.spot_id = spot_id;
     }
 
-    public GameType2 getGame_type() {
+    public SpotFormat getGame_type() {
         return game_type;
     }
 
-    public void setGame_type(GameType2 game_type) {
+    public void setGame_type(SpotFormat game_type) {
         this.game_type = game_type;
     }
 

@@ -2,7 +2,7 @@ package com.calnenia.poker.training.solverplus.savedhands;
 
 import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.GameType;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.Position;
 import com.calnenia.poker.training.solverplus.spots.SpotCategory;
@@ -12,7 +12,7 @@ public class SavedHandMetadata {
     private long createdOn;
 
     private String guid;
-    private GameType2 format;
+    private SpotFormat format;
     private SpotCategory category;
     private GameType actionType;
     private HeroSeatPosition hero;
@@ -33,7 +33,7 @@ public class SavedHandMetadata {
     private int potInHundredths;
     private float heroEvLoss;
 
-    public SavedHandMetadata(long id, long createdOn, String guid, GameType2 format, SpotCategory category,
+    public SavedHandMetadata(long id, long createdOn, String guid, SpotFormat format, SpotCategory category,
                              GameType actionType, HeroSeatPosition hero, Position villain, Card heroCard1,
                              Card heroCard2, Card flopCard1, Card flopCard2, Card flopCard3, Card turnCard,
                              Card riverCard, int bigBlind, float ante, int tablesize,
@@ -100,7 +100,7 @@ public class SavedHandMetadata {
         return this.flopCard3;
     }
 
-    public GameType2 getFormat() {
+    public SpotFormat getFormat() {
         return this.format;
     }
 
@@ -196,7 +196,7 @@ public class SavedHandMetadata {
         this.flopCard3 = flopCard3;
     }
 
-    public void setFormat(GameType2 format) {
+    public void setFormat(SpotFormat format) {
         this.format = format;
     }
 

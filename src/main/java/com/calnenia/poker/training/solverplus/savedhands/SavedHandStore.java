@@ -8,7 +8,7 @@ import com.calnenia.poker.training.solverplus.lookup.DecisionSummary;
 import com.calnenia.poker.training.solverplus.lookup.HandSession;
 import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.GameType;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.PlayerRole;
 import com.calnenia.poker.training.solverplus.spots.Position;
@@ -84,7 +84,7 @@ public class SavedHandStore {
                             cursor.getInt(cursor.getColumnIndex("potInHundredths"));
                     float heroEvLoss = cursor.getFloat(cursor.getColumnIndex("heroEvLoss"));
 
-                    metadatas.add(new SavedHandMetadata(id, createdOn, guid, GameType2.valueOf(formatString),
+                    metadatas.add(new SavedHandMetadata(id, createdOn, guid, SpotFormat.valueOf(formatString),
                             SpotCategory.valueOf(categoryString), GameType.valueOf(actionTypeString),
                             HeroSeatPosition.valueOf(heroString), Position.valueOf(villainString),
                             Card.parse(heroCard1String), Card.parse(heroCard2String), Card.parse(flopCard1String),

@@ -3,7 +3,7 @@ package com.calnenia.poker.training.solverplus.sharehands;
 import com.calnenia.poker.training.solverplus.spots.Card;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.GameType;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.SpotCategory;
 import com.calnenia.poker.training.solverplus.spots.Position;
 
@@ -15,7 +15,7 @@ public class SharedHandMetadata {
     private boolean deleted = false;
 
     private String guid;
-    private GameType2 format;
+    private SpotFormat format;
     private SpotCategory category;
     private GameType actionType;
     private HeroSeatPosition hero;
@@ -80,11 +80,11 @@ public class SharedHandMetadata {
         this.guid = guid;
     }
 
-    public GameType2 getFormat() {
+    public SpotFormat getFormat() {
         return format;
     }
 
-    public void setFormat(GameType2 format) {
+    public void setFormat(SpotFormat format) {
         this.format = format;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SpotDefinition implements Serializable {
 
     private String guid;
-    private GameType2 format;
+    private SpotFormat format;
     private float ante;
     private int bigBlind;
     private SpotScenario villainSpotSelection;
@@ -27,7 +27,7 @@ public class SpotDefinition implements Serializable {
         return category;
     }
 
-    public GameType2 getFormat() {
+    public SpotFormat getFormat() {
         return format;
     }
 
@@ -63,7 +63,7 @@ public class SpotDefinition implements Serializable {
         this.category = category;
     }
 
-    public void setFormat(GameType2 format) {
+    public void setFormat(SpotFormat format) {
         this.format = format;
     }
 

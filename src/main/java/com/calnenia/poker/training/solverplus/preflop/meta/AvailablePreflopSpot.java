@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.preflop.meta;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -12,7 +12,7 @@ public class AvailablePreflopSpot {
 
     @JsonProperty(value = "f")
     @JsonAlias({"format", "f"})
-    private GameType2 format;
+    private SpotFormat format;
 
     @JsonProperty(value = "pSSIH")
     @JsonAlias({"preflopStartingStacksizeInHundredths", "pSSIH"})
@@ -26,11 +26,11 @@ public class AvailablePreflopSpot {
         this.availablePreflopSpotId = availablePreflopSpotId;
     }
 
-    public GameType2 getFormat() {
+    public SpotFormat getFormat() {
         return format;
     }
 
-    public void setFormat(GameType2 format) {
+    public void setFormat(SpotFormat format) {
         this.format = format;
     }
 

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.preflop.meta;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -11,13 +11,13 @@ public class AvailablePreflopSpotGroups {
 
     @JsonProperty(value = "g")
     @JsonAlias({"spotFormatGroups", "g"})
-    private Map<GameType2, List<AvailablePreflopSpot>> spotFormatGroups;
+    private Map<SpotFormat, List<AvailablePreflopSpot>> spotFormatGroups;
 
-    public Map<GameType2, List<AvailablePreflopSpot>> getSpotFormatGroups() {
+    public Map<SpotFormat, List<AvailablePreflopSpot>> getSpotFormatGroups() {
         return spotFormatGroups;
     }
 
-    public void setSpotFormatGroups(Map<GameType2, List<AvailablePreflopSpot>> spotFormatGroups) {
+    public void setSpotFormatGroups(Map<SpotFormat, List<AvailablePreflopSpot>> spotFormatGroups) {
         this.spotFormatGroups = spotFormatGroups;
     }
 }

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.spots.structured;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -16,13 +16,13 @@ public class StructuredSpotFormats {
 	/** Map from game type to its StructuredGameFormat */
 	@JsonAlias({"structuredSpotFormats", "sSF"})
 	@JsonProperty("sSF")
-	private Map<GameType2, StructuredGameFormat> structuredSpotFormats;
+	private Map<SpotFormat, StructuredGameFormat> structuredSpotFormats;
 
 	public SpotSegregationConfig getSpotSegregationCategories() {
 		return spotSegregationCategories;
 	}
 
-	public Map<GameType2, StructuredGameFormat> getStructuredSpotFormats() {
+	public Map<SpotFormat, StructuredGameFormat> getStructuredSpotFormats() {
 		if (structuredSpotFormats == null) {
 			structuredSpotFormats = new HashMap<>();
 		}
@@ -33,7 +33,7 @@ public class StructuredSpotFormats {
 		this.spotSegregationCategories = spotSegregationCategories;
 	}
 
-	public void setStructuredSpotFormats(Map<GameType2, StructuredGameFormat> structuredSpotFormats) {
+	public void setStructuredSpotFormats(Map<SpotFormat, StructuredGameFormat> structuredSpotFormats) {
 		this.structuredSpotFormats = structuredSpotFormats;
 	}
 

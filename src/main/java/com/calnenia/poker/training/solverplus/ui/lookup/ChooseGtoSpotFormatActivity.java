@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.SpotFetcher;
 import com.calnenia.poker.training.solverplus.spots.structured.StructuredSpotFormats;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
@@ -50,10 +50,10 @@ public class ChooseGtoSpotFormatActivity extends BaseNavigationActivity {
         // Availability is only a presence test on the map: a game type that is missing or mapped
         // to null gives false. That boolean is passed as the last argument of the card built for
         // it.
-        boolean hasMtt = structuredSpotFormats.getStructuredSpotFormats().get(GameType2.MTT) != null;
-        boolean hasCash = structuredSpotFormats.getStructuredSpotFormats().get(GameType2.CASH) != null;
-        boolean hasSpin = structuredSpotFormats.getStructuredSpotFormats().get(GameType2.SPIN_AND_GO) != null;
-        boolean hasHeadsUp = structuredSpotFormats.getStructuredSpotFormats().get(GameType2.HEADS_UP) != null;
+        boolean hasMtt = structuredSpotFormats.getStructuredSpotFormats().get(SpotFormat.MTT) != null;
+        boolean hasCash = structuredSpotFormats.getStructuredSpotFormats().get(SpotFormat.CASH) != null;
+        boolean hasSpin = structuredSpotFormats.getStructuredSpotFormats().get(SpotFormat.SPIN_AND_GO) != null;
+        boolean hasHeadsUp = structuredSpotFormats.getStructuredSpotFormats().get(SpotFormat.HEADS_UP) != null;
         menuCards.add(new LaunchableMenuCard(activity, R.drawable.game_type_mtt,
                 R.string.choose_gto_lookup_game_type_mtt_title, StartGtoLookupMttActivity.class,
                 R.integer.choose_gto_spot_format_mtt, hasMtt));

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.lookup.SpotKey;
 import com.calnenia.poker.training.solverplus.spots.GameType;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.Position;
 import com.calnenia.poker.training.solverplus.spots.RangeCell;
@@ -61,7 +61,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 	private SpotFetcher availableSpotService;
 	Thread rangeGroupingThread;
 
-	public abstract GameType2 getGameType();
+	public abstract SpotFormat getGameType();
 
 	@Override
 	public final int getLayoutResId() {
@@ -85,7 +85,7 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 		gtoLookupOptions = new SpotKey();
 		gtoLookupOptions.setSpotFormat(getGameType());
 
-		if (getGameType() == GameType2.CASH) {
+		if (getGameType() == SpotFormat.CASH) {
 			gtoLookupOptions.setStacksize(new StackSize(100.0F));
 		}
 

@@ -1,14 +1,14 @@
 /*
- * Uses GameType2.CASH as the game type for StartGtoLookupActivity; the cash card in
+ * Uses SpotFormat.CASH as the game type for StartGtoLookupActivity; the cash card in
  * ChooseGtoSpotFormatActivity opens it.
  */
 package com.calnenia.poker.training.solverplus.ui.lookup;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 
 public class StartGtoLookupCashActivity extends StartGtoLookupActivity {
     @Override
-    public final GameType2 getGameType() {
-        return GameType2.CASH;
+    public final SpotFormat getGameType() {
+        return SpotFormat.CASH;
     }
 }

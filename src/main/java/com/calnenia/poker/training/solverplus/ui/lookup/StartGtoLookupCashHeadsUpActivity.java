@@ -1,14 +1,14 @@
 /*
- * Uses GameType2.HEADS_UP as the game type for StartGtoLookupActivity; the heads-up card in
+ * Uses SpotFormat.HEADS_UP as the game type for StartGtoLookupActivity; the heads-up card in
  * ChooseGtoSpotFormatActivity opens it.
  */
 package com.calnenia.poker.training.solverplus.ui.lookup;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 
 public class StartGtoLookupCashHeadsUpActivity extends StartGtoLookupActivity {
     @Override
-    public final GameType2 getGameType() {
-        return GameType2.HEADS_UP;
+    public final SpotFormat getGameType() {
+        return SpotFormat.HEADS_UP;
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Uses GameType2.MTT as the game type for StartGtoLookupActivity; the MTT card in
+ * Uses SpotFormat.MTT as the game type for StartGtoLookupActivity; the MTT card in
  * ChooseGtoSpotFormatActivity opens it.
  */
 package com.calnenia.poker.training.solverplus.ui.lookup;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 
 public class StartGtoLookupMttActivity extends StartGtoLookupActivity {
 
     @Override
-    public final GameType2 getGameType() {
-        return GameType2.MTT;
+    public final SpotFormat getGameType() {
+        return SpotFormat.MTT;
     }
 }

@@ -12,7 +12,7 @@ import com.calnenia.poker.training.solverplus.spots.SpotCategory;
 import com.calnenia.poker.training.solverplus.spots.SpotDefinition;
 import com.calnenia.poker.training.solverplus.spots.SpotFetcher;
 import com.calnenia.poker.training.solverplus.spots.SpotScenario;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.HeroSeatPosition;
 import com.calnenia.poker.training.solverplus.spots.structured.StructuredGameFormat;
 import com.calnenia.poker.training.solverplus.spots.structured.StructuredHeroSeat;
@@ -71,7 +71,7 @@ public class DirectOpenActivity extends BaseNavigationActivity {
 	// in a spot where the hero sits on the requested postflop side.
 	public static DirectOpenResult findDirectOpenResult(DirectOpenActivity activity, PostflopPosition heroPosition,
 	                                                    String pioServerId) {
-		for (Map.Entry<GameType2, StructuredGameFormat> gameFormatEntry : activity.availableSpotService
+		for (Map.Entry<SpotFormat, StructuredGameFormat> gameFormatEntry : activity.availableSpotService
 				.getStructuredAvailableSpots().getStructuredSpotFormats().entrySet()) {
 			StructuredGameFormat structuredGameFormat = gameFormatEntry.getValue();
 			for (Map.Entry<SpotCategory, StructuredSpotCategory> spotCategoryEntry : structuredGameFormat

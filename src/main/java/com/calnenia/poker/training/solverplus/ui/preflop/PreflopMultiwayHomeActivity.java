@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.poker.training.solverplus.R;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.SpotFetcher;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 import com.calnenia.poker.training.solverplus.util.AppLauncher;
@@ -47,7 +47,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
      * Replaced with a new map on every populateSpotGroups call, and keyed only by formats that had
      * a spot list.
      */
-    private Map<GameType2, View> spotFormatViewContainer;
+    private Map<SpotFormat, View> spotFormatViewContainer;
     private ViewPager viewPager;
 
     private SpotFetcher availableSpotService;
@@ -107,7 +107,7 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
     }
 
     /**
-     * Walks formats in GameType2.getAllOrdered order, not map order, so pages always follow that
+     * Walks formats in SpotFormat.getAllOrdered order, not map order, so pages always follow that
      * fixed ordering.
      */
     public static void populateSpotGroups(PreflopMultiwayHomeActivity activity, @NonNull AvailablePreflopSpotGroups preflopSpotGroups) {
@@ -117,9 +117,9 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
 
         activity.spotFormatViewContainer = new HashMap<>();
 
-        HashSet<GameType2> accumulatedFormatFilterSet = new HashSet<>();
+        HashSet<SpotFormat> accumulatedFormatFilterSet = new HashSet<>();
 
-        for (GameType2 gameType : GameType2.getAllOrdered()) {
+        for (SpotFormat gameType : SpotFormat.getAllOrdered()) {
 
 
             List<AvailablePreflopSpot> preflopSpots = preflopSpotGroups.getSpotFormatGroups().get(gameType);
@@ -197,9 +197,9 @@ public class PreflopMultiwayHomeActivity extends BaseNavigationActivity {
         }
 
         // ensure we are only showing available spots in the list..
-        List<GameType2> availableOptions = new ArrayList<>();
+        List<SpotFormat> availableOptions = new ArrayList<>();
         // Rebuilds the shown formats in getAllOrdered order, so entry k matches pager position k.
-        for (GameType2 gameType : GameType2.getAllOrdered()) {
+        for (SpotFormat gameType : SpotFormat.getAllOrdered()) {
             if (accumulatedFormatFilterSet.contains(gameType)) {
                 availableOptions.add(gameType);
             }

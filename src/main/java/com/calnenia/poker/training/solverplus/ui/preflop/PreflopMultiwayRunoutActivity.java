@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.lookup.SolverLookupService;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.ui.BaseNavigationActivity;
 
 public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
@@ -38,7 +38,7 @@ public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
      */
     private String preflopSpotId;
     private int stacksize;
-    private GameType2 spotFormat;
+    private SpotFormat spotFormat;
 
     public static SolverLookupService getGtoLookupService(PreflopMultiwayRunoutActivity activity) {
         return activity.gtoLookupService;
@@ -88,7 +88,7 @@ public class PreflopMultiwayRunoutActivity extends BaseNavigationActivity {
             stacksize = extras.getInt(BUNDLE_PREFLOP_STACKSIZE);
             // valueOf throws IllegalArgumentException for a name that matches no constant; the
             // click listener writes getFormat().name(), so the name round-trips.
-            spotFormat = GameType2.valueOf(extras.getString(BUNDLE_PREFLOP_FORMAT));
+            spotFormat = SpotFormat.valueOf(extras.getString(BUNDLE_PREFLOP_FORMAT));
         }
 
         return true;

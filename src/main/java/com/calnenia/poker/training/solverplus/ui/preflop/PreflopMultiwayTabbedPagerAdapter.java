@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.Set;
 public class PreflopMultiwayTabbedPagerAdapter extends PagerAdapter {
 
     private Map<Integer, View> pages;
-    private List<GameType2> orderedTabs;
+    private List<SpotFormat> orderedTabs;
 
-    public static PreflopMultiwayTabbedPagerAdapter fromSpotFormats(Map<Integer, View> pages, Set<GameType2> presetsBySpotFormat) {
-        List<GameType2> tabs = new ArrayList<>();
-        for (GameType2 format : GameType2.getAllOrdered()) {
+    public static PreflopMultiwayTabbedPagerAdapter fromSpotFormats(Map<Integer, View> pages, Set<SpotFormat> presetsBySpotFormat) {
+        List<SpotFormat> tabs = new ArrayList<>();
+        for (SpotFormat format : SpotFormat.getAllOrdered()) {
             if (presetsBySpotFormat.contains(format)) {
                 tabs.add(format);
             }
@@ -29,7 +29,7 @@ public class PreflopMultiwayTabbedPagerAdapter extends PagerAdapter {
         return new PreflopMultiwayTabbedPagerAdapter(pages, tabs);
     }
 
-    public PreflopMultiwayTabbedPagerAdapter(Map<Integer, View> pages, List<GameType2> tabs) {
+    public PreflopMultiwayTabbedPagerAdapter(Map<Integer, View> pages, List<SpotFormat> tabs) {
         this.pages = pages;
         this.orderedTabs = new ArrayList<>(tabs);
     }

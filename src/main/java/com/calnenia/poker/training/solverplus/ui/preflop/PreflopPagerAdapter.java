@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.Map;
 
 public class PreflopPagerAdapter extends i1.a_2 {
     private Map<Integer, View> pages;
-    private List<GameType2> orderedTabs;
+    private List<SpotFormat> orderedTabs;
 
-    public PreflopPagerAdapter(Map<Integer, View> map, List<GameType2> list) {
+    public PreflopPagerAdapter(Map<Integer, View> map, List<SpotFormat> list) {
         this.pages = map;
         this.orderedTabs = new ArrayList(list);
     }

@@ -28,7 +28,7 @@ public class SpotRunoutClickListener implements View.OnClickListener {
         intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_STACKSIZE, val$spot.getPreflopStartingStacksize());
         intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_STACKSIZE, val$spot.getPreflopStartingStacksize());
         // The enum name is stored so the runout screen can restore the format with
-        // GameType2.valueOf.
+        // SpotFormat.valueOf.
         intent.putExtra(PreflopMultiwayRunoutActivity.BUNDLE_PREFLOP_FORMAT, val$spot.getFormat().name());
         activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnenia.poker.training.solverplus.R;
 import com.calnenia.poker.training.solverplus.lookup.LookupTrackingRegistry;
-import com.calnenia.poker.training.solverplus.spots.GameType2;
+import com.calnenia.poker.training.solverplus.spots.SpotFormat;
 import com.calnenia.poker.training.solverplus.spots.SpotFetcher;
 import com.calnenia.poker.training.solverplus.spots.structured.StructuredSpotFormats;
 import com.calnenia.poker.training.solverplus.ui.HomeActivity;
@@ -147,7 +147,7 @@ public class GtoLookupTest {
     public void aFormatMissingOnTheServerIsDisabled() throws Exception {
         ChooseGtoSpotFormatActivity formats = formats();
         StructuredSpotFormats spots = new SpotFetcher(formats).getStructuredAvailableSpots();
-        spots.getStructuredSpotFormats().remove(GameType2.SPIN_AND_GO);
+        spots.getStructuredSpotFormats().remove(SpotFormat.SPIN_AND_GO);
         ViewGroup container = formats.findViewById(R.id.menu_cards_container);
         container.removeAllViews();
 

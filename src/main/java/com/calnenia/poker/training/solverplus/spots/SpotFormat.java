@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public enum GameType2 {
+public enum SpotFormat {
 	MTT(0, "MTT", "MTT", "#5bb17a", false, true),
 	CASH(1, "Cash", "Cash", "#FF4081", false, true),
 	SPIN_AND_GO(2, "Spins", "Spins", "#7C4DFF", true, false),
@@ -19,7 +19,7 @@ public enum GameType2 {
 	private String tableHexColorString;
 	private int priorityOrder;
 
-	GameType2(int priorityOrder, String shortLabel, String fullLabel, String tableHexColorString, boolean showTablesize, boolean enabled) {
+	SpotFormat(int priorityOrder, String shortLabel, String fullLabel, String tableHexColorString, boolean showTablesize, boolean enabled) {
 		this.enabled = enabled;
 		this.priorityOrder = priorityOrder;
 		this.shortLabel = shortLabel;
@@ -28,9 +28,9 @@ public enum GameType2 {
 		this.showTablesize = showTablesize;
 	}
 
-	public static int priorityOf(GameType2 gameType) { return gameType.priorityOrder; }
-	public static List<GameType2> getAllOrdered() {
-		List<GameType2> gameTypes = new ArrayList<>(Arrays.asList(GameType2.values()));
+	public static int priorityOf(SpotFormat gameType) { return gameType.priorityOrder; }
+	public static List<SpotFormat> getAllOrdered() {
+		List<SpotFormat> gameTypes = new ArrayList<>(Arrays.asList(SpotFormat.values()));
 		Collections.sort(gameTypes, (o1, o2) -> Integer.compare(priorityOf(o1), priorityOf(o2)));
 		return gameTypes;
 	}
