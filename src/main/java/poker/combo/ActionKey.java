@@ -23,7 +23,7 @@ public class ActionKey {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
@@ -32,9 +32,9 @@ public class ActionKey {
         }
         ActionKey actionKey = (ActionKey) obj;
         if (this.actionType == actionKey.actionType && Objects.equals(this.amount, actionKey.amount)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public ActionType getActionType() {

@@ -105,18 +105,18 @@ public class ComboCalculator
 		ActionStats actionStats = new ActionStats();
 
 		float totalHands = 0.0f;
-		float isFlush = 0.0f;
+		float totalStraightFlushes = 0.0f;
 		float isHighCard = 0.0f;
 		float isOnePair = 0.0f;
 		float isTwoPair = 0.0f;
 		float isSet = 0.0f;
 		float isStraight = 0.0f;
-		float isFlush1 = 0.0f;
+		float totalFlushes = 0.0f;
 		float isFullHouse = 0.0f;
 		float isQuad = 0.0f;
 		float totalFlushDraws = 0.0f;
-		float totalOESDRaws = 0.0f;
-		float gutshotRaws = 0.0f;
+		float totalOesds = 0.0f;
+		float totalGutshots = 0.0f;
 
 		for (RangeDisplayItem rangeDisplayItem : rangeDisplayItems)
 		{
@@ -369,8 +369,8 @@ public class ComboCalculator
 							Card hc1Card1 = hc.getCard1();
 							Card hc1Card2 = hc.getCard2();
 
-							StartingHand cstartingHand = StartingHand.fromCombo(hc);
-							HandFrequency handFrequency = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand().get(cstartingHand);
+							StartingHand startingHand = StartingHand.fromCombo(hc);
+							HandFrequency handFrequency = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand().get(startingHand);
 							Float countOfHandByHoleCards = handRangeParser.getHoleCardWeightedFrequencies().get(hc);
 							if (countOfHandByHoleCards == null)
 							{
@@ -437,9 +437,9 @@ public class ComboCalculator
 							{
 								if (!foundOesds.contains(hc))
 								{
-									StartingHand cstartingHand = StartingHand.fromCombo(hc);
+									StartingHand startingHand = StartingHand.fromCombo(hc);
 									HandFrequency handFrequency = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand()
-											.get(cstartingHand);
+											.get(startingHand);
 									Float countOfHandByHoleCards = handRangeParser.getHoleCardWeightedFrequencies().get(hc);
 									if (countOfHandByHoleCards == null)
 									{
@@ -507,9 +507,9 @@ public class ComboCalculator
 								{
 									if (!foundGutshots.contains(hc))
 									{
-										StartingHand cstartingHand = StartingHand.fromCombo(hc);
+										StartingHand startingHand = StartingHand.fromCombo(hc);
 										HandFrequency handFrequency = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand()
-												.get(cstartingHand);
+												.get(startingHand);
 										Float countOfHandByHoleCards = handRangeParser.getHoleCardWeightedFrequencies().get(hc);
 										if (countOfHandByHoleCards == null)
 										{
@@ -540,13 +540,13 @@ public class ComboCalculator
 				isTwoPair += handCategoryStats.getTwoPairs();
 				isSet += handCategoryStats.getSets();
 				isStraight += handCategoryStats.getStraights();
-				isFlush1 += handCategoryStats.getFlushes();
+				totalFlushes += handCategoryStats.getFlushes();
 				isFullHouse += handCategoryStats.getFullHouses();
 				isQuad += handCategoryStats.getQuads();
-				isFlush += handCategoryStats.getStraightFlushes();
+				totalStraightFlushes += handCategoryStats.getStraightFlushes();
 				totalFlushDraws += handCategoryStats.getFlushDraws();
-				totalOESDRaws += handCategoryStats.getOesds();
-				gutshotRaws += handCategoryStats.getGutShots();
+				totalOesds += handCategoryStats.getOesds();
+				totalGutshots += handCategoryStats.getGutShots();
 
 				ActionKey actionKey = new ActionKey(rangeDisplayItem.getActionType(), rangeDisplayItem.getAmount(),
 						rangeDisplayItem.getColorResourceId());
@@ -612,10 +612,10 @@ public class ComboCalculator
 		totals.setTwoPairs(isTwoPair);
 		totals.setSets(isSet);
 		totals.setStraights(isStraight);
-		totals.setFlushes(isFlush1);
+		totals.setFlushes(totalFlushes);
 		totals.setFullHouses(isFullHouse);
 		totals.setQuads(isQuad);
-		totals.setStraightFlushes(isFlush);
+		totals.setStraightFlushes(totalStraightFlushes);
 
 		if (!showWeightedFrequencies)
 		{
@@ -635,10 +635,10 @@ public class ComboCalculator
 		}
 		else
 		{
-			actionStats.setStraightFlushes(isFlush);
+			actionStats.setStraightFlushes(totalStraightFlushes);
 			actionStats.setQuads(isQuad);
 			actionStats.setFullHouses(isFullHouse);
-			actionStats.setFlushes(isFlush1);
+			actionStats.setFlushes(totalFlushes);
 			actionStats.setStraights(isStraight);
 			actionStats.setSets(isSet);
 			actionStats.setTwoPairs(isTwoPair);
@@ -647,8 +647,8 @@ public class ComboCalculator
 			actionStats.setTotalHands(totalHands);
 		}
 
-		actionStats.setOesds(totalOESDRaws);
-		actionStats.setGutShots(gutshotRaws);
+		actionStats.setOesds(totalOesds);
+		actionStats.setGutShots(totalGutshots);
 		actionStats.setFlushDraws(totalFlushDraws);
 
 		return actionStats;

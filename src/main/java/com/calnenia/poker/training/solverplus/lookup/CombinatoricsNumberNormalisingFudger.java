@@ -80,7 +80,7 @@ public class CombinatoricsNumberNormalisingFudger {
         if (totalThatNeedsAdjusting == 0f) {
             return;
         }
-        while (isAdjustedEnough() && !maxValues.isEmpty()) {
+        while (needsFurtherAdjustment() && !maxValues.isEmpty()) {
             List<Float> values = new ArrayList<>(Arrays.asList(adjustedHighCards,
                     adjustedOnePairs,
                     adjustedTwoPairs,
@@ -110,7 +110,7 @@ public class CombinatoricsNumberNormalisingFudger {
     }
 
     //True while the adjusted totals still differ from the baseline by at least a tenth
-    private boolean isAdjustedEnough() {
+    private boolean needsFurtherAdjustment() {
         final float difference = baselineTotal - getAdjustedTotals();
         final int scaledDifference = (int) (difference * 10f);
         return scaledDifference != 0;

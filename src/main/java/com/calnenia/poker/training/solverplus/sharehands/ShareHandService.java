@@ -38,9 +38,9 @@ public class ShareHandService {
             String myDeviceId = userRegistry.getDeviceId();
 
             AppLog.info("deviceId [" + myDeviceId + "] Sharing hand externally for spot [" + externalShareHandRequest.getAvailableSpot().getGuid() + "]");
-            String gextertalHandSpotDataJson = JsonHandler.toJson(externalShareHandRequest);
+            String shareHandRequestJson = JsonHandler.toJson(externalShareHandRequest);
             String shareURL = EXTERNAL_HAND_SHARE_SUBMIT_URL + "?deviceId=" + myDeviceId;
-            return broker.postContentWithHttpPostAndReturnValue(shareURL, gextertalHandSpotDataJson, ExternalShareHandResponse.class);
+            return broker.postContentWithHttpPostAndReturnValue(shareURL, shareHandRequestJson, ExternalShareHandResponse.class);
 
         } catch (IncompatibleVersionException ive) {
             AppLog.warnWithCause("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", ive);

@@ -79,9 +79,9 @@ public enum CardCode {
 
   @JsonIgnore
   public Suit getSuit() {
-    char digitCard = name().charAt(0);
+    char suitChar = name().charAt(0);
     for (Suit suit : Suit.values()) {
-      if (suit.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(digitCard))) {
+      if (suit.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(suitChar))) {
         return suit;
       }
     }

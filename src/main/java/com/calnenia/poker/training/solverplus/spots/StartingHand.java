@@ -97,17 +97,17 @@ public enum StartingHand {
         int length = key.length();
         if (length == 2 && getDigit1().equals(getDigit2())) {
             Rank digit = getDigit1();
-            Set<Suit> redDundantSet = new HashSet<Suit>();
+            Set<Suit> usedSuits = new HashSet<Suit>();
             for (Suit s1 : Suit.values()) {
                 for (Suit s2 : Suit.values()) {
-                    if (s1.equals(s2) || redDundantSet.contains(s2)) {
+                    if (s1.equals(s2) || usedSuits.contains(s2)) {
                         continue;
                     }
                     Card c1 = new Card(digit, s1);
                     Card c2 = new Card(digit, s2);
                     out.add(new HoleCards(c1, c2));
                 }
-                redDundantSet.add(s1);
+                usedSuits.add(s1);
             }
         } else if (isSuited()) {
             Rank d1 = getDigit1();

@@ -11,11 +11,11 @@ public class ChooseGtoSpotFormatListener implements tasks.ResultCallback {
 
     @Override
     public final boolean onResult(Object available) {
-        StructuredSpotFormats available2 = (StructuredSpotFormats) available;
-        if (available2 == null) {
+        StructuredSpotFormats structuredSpotFormats = (StructuredSpotFormats) available;
+        if (structuredSpotFormats == null) {
             this.activity.showNoConnection(new SpotFormatConfirmAction(this));
         } else {
-            ChooseGtoSpotFormatActivity.populateMenuCards(this.activity, available2);
+            ChooseGtoSpotFormatActivity.populateMenuCards(this.activity, structuredSpotFormats);
         }
         return true;
     }

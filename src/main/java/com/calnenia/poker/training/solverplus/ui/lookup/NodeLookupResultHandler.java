@@ -19,11 +19,11 @@ public class NodeLookupResultHandler implements ResultCallback {
 
     @Override
     public final boolean onResult(Object result) {
-        final HandState options = (HandState) result;
-        if (options == null) {
+        final HandState handState = (HandState) result;
+        if (handState == null) {
             activity.showNoConnection(new LookupRetryRunnable(this));
         } else {
-            listener.onLookupResult(options);
+            listener.onLookupResult(handState);
         }
         return completed;
 

@@ -83,9 +83,9 @@ public class RunoutLoadListener implements tasks.ResultCallback {
                 GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new LookupItemState(true, GtoRunoutActivity.getGtoLookupCriteria(runoutActivity)));
                 Street previousStreet = null;
                 String nextDecisionId = null;
-                for (CompletedDecision souvenir : GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getCompletedDecisions()) {
-                    DecisionPoint decision = souvenir.getDecisionPoint();
-                    Street next1 = souvenir.getDecisionPoint().getStreet();
+                for (CompletedDecision completedDecision : GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getCompletedDecisions()) {
+                    DecisionPoint decision = completedDecision.getDecisionPoint();
+                    Street next1 = completedDecision.getDecisionPoint().getStreet();
                     if (next1 != previousStreet) {
                         StackSize potStack = new StackSize(decision.getPotInHundredths());
                         StackSize heroStack = new StackSize(decision.getHeroStacksizeInHundredths());
@@ -107,13 +107,13 @@ public class RunoutLoadListener implements tasks.ResultCallback {
                     // Position of the chosen decision among the first four displayed ones, 0 if not found
                     int decisionIndex = 0;
                     for (int i = 0; i < sortedDecisions.size(); i++) {
-                        if (sortedDecisions.get(i).getNodeId().equalsIgnoreCase(souvenir.getChosenDecision().getNodeId())) {
+                        if (sortedDecisions.get(i).getNodeId().equalsIgnoreCase(completedDecision.getChosenDecision().getNodeId())) {
                             decisionIndex = i;
                             break;
                         }
                     }
                     GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new GtoRunoutDecisionPointItem(decision, GtoRunoutActivity.getGtoLookupCriteria(runoutActivity), decisionIndex));
-                    nextDecisionId = souvenir.getChosenDecision().getNodeId();
+                    nextDecisionId = completedDecision.getChosenDecision().getNodeId();
                 }
                 GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new CriteriaWrapper(GtoRunoutActivity.getGtoLookupCriteria(runoutActivity)));
                 GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).notifyDataSetChanged();

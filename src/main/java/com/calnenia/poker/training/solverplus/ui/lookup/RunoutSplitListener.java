@@ -25,13 +25,13 @@ public class RunoutSplitListener implements LookupResultCallback {
 	}
 
 	@Override
-	public final void onLookupResult(HandState options) {
+	public final void onLookupResult(HandState handState) {
 
-		StackSize potSize = new StackSize(options.getDecisionPoint().getPotInHundredths());
-		StackSize heroStack = new StackSize(options.getDecisionPoint().getHeroStacksizeInHundredths());
+		StackSize potSize = new StackSize(handState.getDecisionPoint().getPotInHundredths());
+		StackSize heroStack = new StackSize(handState.getDecisionPoint().getHeroStacksizeInHundredths());
 		GtoRunoutActivity.getGtoRunoutAdapter(activity).addItem(new PotAndStacksizeModel(potSize, heroStack));
 		GtoRunoutActivity.getGtoRunoutAdapter(activity).addItem(
-				new GtoRunoutDecisionPointItem(options.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(activity)));
+				new GtoRunoutDecisionPointItem(handState.getDecisionPoint(), GtoRunoutActivity.getGtoLookupCriteria(activity)));
 		GtoRunoutActivity.getGtoRunoutAdapter(activity).notifyDataSetChanged();
 
 		GtoRunoutActivity.advanceRunout(activity, nodesVisitedSoFar, new LinkedList(remainingSplit), nextStreet);

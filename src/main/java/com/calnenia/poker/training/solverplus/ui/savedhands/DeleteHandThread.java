@@ -11,7 +11,6 @@ public class DeleteHandThread
 
     @Override
     public void run() {
-        SavedHandsAdapter x = confirmListener.deleteButtonListener.adapter;
-        SavedHandsAdapter.getSavedHandServiceOf(x).deleteSavedHand(confirmListener.deleteButtonListener.savedHandMetadata.getId());
+        SavedHandsAdapter.getSavedHandServiceOf(confirmListener.deleteButtonListener.adapter).deleteSavedHand(confirmListener.deleteButtonListener.savedHandMetadata.getId());
     }
 }

@@ -124,8 +124,8 @@ public class SavedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View share_hands_ev_loss_container = holder.getShare_hands_ev_loss_container();
         TextView share_hands_ev_loss = holder.getShare_hands_ev_loss();
 
-        ExpectedValue g = new ExpectedValue(h.getHeroEvLoss());
-        share_hands_ev_loss.setText(g.getLabel());
+        ExpectedValue evLoss = new ExpectedValue(h.getHeroEvLoss());
+        share_hands_ev_loss.setText(evLoss.getLabel());
 
         if (h.getHeroEvLoss() < 0) {
             share_hands_ev_loss_container.setBackgroundTintList(activity.getResources().getColorStateList(R.color.gto_ev_negative));

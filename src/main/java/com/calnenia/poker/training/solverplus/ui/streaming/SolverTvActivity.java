@@ -98,10 +98,10 @@ public class SolverTvActivity extends BaseNavigationActivity {
 		TextView titleTextView = (TextView) findViewById(R.id.solver_tv_title);
 		titleTextView.setText(liveSchedule.getTitle());
 
-		TextView shortHtmlView = (TextView) findViewById(R.id.solver_tv_long_html_description);
+		TextView longDescriptionView = (TextView) findViewById(R.id.solver_tv_long_html_description);
 		Spanned htmlText = Html.fromHtml(liveSchedule.getLongHtmlDescription());
-		shortHtmlView.setText(htmlText);
-		shortHtmlView.setMovementMethod(LinkMovementMethod.getInstance());
+		longDescriptionView.setText(htmlText);
+		longDescriptionView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		findViewById(R.id.solver_tv_text_containers).setVisibility(View.VISIBLE);
 

@@ -18,10 +18,10 @@ public class ValidCardFilter implements CardFilter {
 
     @Override
     public final boolean matchesCard(final Rank digit, final Suit suit) {
-        for (final HoleCards player1 : validCards) {
-            if (player1.getCard1().getSuit() == suit && player1.getCard1().getDigit() == digit) {
+        for (final HoleCards holeCards : validCards) {
+            if (holeCards.getCard1().getSuit() == suit && holeCards.getCard1().getDigit() == digit) {
                 return true;
-            } else if (player1.getCard2().getSuit() == suit && player1.getCard2().getDigit() == digit) {
+            } else if (holeCards.getCard2().getSuit() == suit && holeCards.getCard2().getDigit() == digit) {
                 return true;
             }
         }
@@ -30,8 +30,8 @@ public class ValidCardFilter implements CardFilter {
 
     @Override
     public final boolean matchesDigit(final Rank digit) {
-        for (final HoleCards player1 : validCards) {
-            if (player1.getCard1().getDigit() == digit || player1.getCard2().getDigit() == digit) {
+        for (final HoleCards holeCards : validCards) {
+            if (holeCards.getCard1().getDigit() == digit || holeCards.getCard2().getDigit() == digit) {
                 return true;
             }
         }
@@ -40,8 +40,8 @@ public class ValidCardFilter implements CardFilter {
 
     @Override
     public final boolean matchesSuit(final Suit suit) {
-        for (final HoleCards player1 : validCards) {
-            if (player1.getCard1().getSuit() == suit || player1.getCard2().getSuit() == suit) {
+        for (final HoleCards holeCards : validCards) {
+            if (holeCards.getCard1().getSuit() == suit || holeCards.getCard2().getSuit() == suit) {
                 return true;
             }
         }

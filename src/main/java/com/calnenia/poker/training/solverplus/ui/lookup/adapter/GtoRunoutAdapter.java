@@ -62,7 +62,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int SUMMARY_CARD_ROW = 10;
     private static final int BOTTOM_PADDING_ROW = 20;
 
-    private static final float DIM_ALPPHA = 0.15f;
+    private static final float DIM_ALPHA = 0.15f;
 
     private static final float DISABLED_HERO_CARD_ALPHA = 0.1f;
     private final Activity activity;
@@ -503,7 +503,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // Hard Select
                                 decisionContainer.setAlpha(1f);
                             } else {
-                                decisionContainer.setAlpha(DIM_ALPPHA);
+                                decisionContainer.setAlpha(DIM_ALPHA);
                             }
                         }
 
@@ -541,32 +541,32 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case SUMMARY_CARD_ROW:
                     ResultViewHolder resultViewHolder = ((ResultViewHolder) holder);
                     CriteriaWrapper criteriaWrapper = ((CriteriaWrapper) item);
-                    DecisionSummary heroHandSession = criteriaWrapper.lookupResult(PlayerRole.HERO);
+                    DecisionSummary heroSummary = criteriaWrapper.lookupResult(PlayerRole.HERO);
                     criteriaWrapper.lookupResult(PlayerRole.VILLAIN);
 
-                    resultViewHolder.getGto_runout_summary_card_hero_ev_loss_value().setText(heroHandSession.getEvLoss().getNumberOnlyLabel());
+                    resultViewHolder.getGto_runout_summary_card_hero_ev_loss_value().setText(heroSummary.getEvLoss().getNumberOnlyLabel());
 
                     SpotDefinition summarySpot = criteriaWrapper.getGtoLookupCriteria().getAvailableSpot();
                     resultViewHolder.getLeft_seat_position().setText("(" + summarySpot.getHero().getLabel().toUpperCase() + ")");
 
                     resultViewHolder.getClassification_type_perfect().setText("Perfect");
                     resultViewHolder.getClassification_type_perfect().setTextColor(activity.getResources().getColor(R.color.training_gto_ev_positive));
-                    resultViewHolder.getLeft_player_count_perfect().setText(String.valueOf(heroHandSession.getPerfectCount()));
+                    resultViewHolder.getLeft_player_count_perfect().setText(String.valueOf(heroSummary.getPerfectCount()));
                     resultViewHolder.getLeft_player_count_perfect().setTextColor(activity.getResources().getColor(R.color.training_gto_ev_positive));
 
                     resultViewHolder.getClassification_type_ok().setText("OK");
                     resultViewHolder.getClassification_type_ok().setTextColor(activity.getResources().getColor(R.color.training_gto_ev_ok));
-                    resultViewHolder.getLeft_player_count_ok().setText(String.valueOf(heroHandSession.getOkCount()));
+                    resultViewHolder.getLeft_player_count_ok().setText(String.valueOf(heroSummary.getOkCount()));
                     resultViewHolder.getLeft_player_count_ok().setTextColor(activity.getResources().getColor(R.color.training_gto_ev_ok));
 
                     resultViewHolder.getClassification_type_mistake().setText("Mistake");
                     resultViewHolder.getClassification_type_mistake().setTextColor(activity.getResources().getColor(ActionEvaluation.MISTAKE.getColorResourceId()));
-                    resultViewHolder.getLeft_player_count_mistake().setText(String.valueOf(heroHandSession.getMistakeCount()));
+                    resultViewHolder.getLeft_player_count_mistake().setText(String.valueOf(heroSummary.getMistakeCount()));
                     resultViewHolder.getLeft_player_count_mistake().setTextColor(activity.getResources().getColor(ActionEvaluation.MISTAKE.getColorResourceId()));
 
                     resultViewHolder.getClassification_type_blunder().setText("Blunder");
                     resultViewHolder.getClassification_type_blunder().setTextColor(activity.getResources().getColor(ActionEvaluation.BLUNDER.getColorResourceId()));
-                    resultViewHolder.getLeft_player_count_blunder().setText(String.valueOf(heroHandSession.getBlunderCount()));
+                    resultViewHolder.getLeft_player_count_blunder().setText(String.valueOf(heroSummary.getBlunderCount()));
                     resultViewHolder.getLeft_player_count_blunder().setTextColor(activity.getResources().getColor(ActionEvaluation.BLUNDER.getColorResourceId()));
 
 
@@ -855,15 +855,15 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 }
                 if (itemOther.isTapped()) {
-                    int blah = itemOther.getTappedItemIndex();
+                    int tappedIndex = itemOther.getTappedItemIndex();
                     ArrayList<ActionOutcome> displayedAvailableDecisions = new ArrayList<>();
                     for (ActionOutcome availableDecision : itemOther.getDecisionPoint().getAvailableDecisions()) {
                         if (availableDecision.isDisplayed()) {
                             displayedAvailableDecisions.add(availableDecision);
                         }
                     }
-                    ActionOutcome foo1 = displayedAvailableDecisions.get(blah);
-                    ActionHistoryEntry actionHistoryEntry = new ActionHistoryEntry(foo1.getActionType(), foo1.getAsBet(), foo1.getAsEv(), foo1.getDecisionType(), itemOther.getDecisionPoint().getPlayer());
+                    ActionOutcome tappedOutcome = displayedAvailableDecisions.get(tappedIndex);
+                    ActionHistoryEntry actionHistoryEntry = new ActionHistoryEntry(tappedOutcome.getActionType(), tappedOutcome.getAsBet(), tappedOutcome.getAsEv(), tappedOutcome.getDecisionType(), itemOther.getDecisionPoint().getPlayer());
                     streetActionHistory.getActionHistory().add(actionHistoryEntry);
                 }
             }
@@ -884,7 +884,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void selectProgrammaticDecision(String decisionCode) {
 
-        int founcrods = 0;
+        int decisionPointCount = 0;
 
         ArrayList<Object> gtoRunoutItemsCopy = new ArrayList<>(gtoRunoutItems);
         for (int i = 0; i < gtoRunoutItemsCopy.size(); i++) {
@@ -892,7 +892,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (item instanceof GtoRunoutDecisionPointItem) {
                 GtoRunoutDecisionPointItem gtoRunoutDecisionPointItem = (GtoRunoutDecisionPointItem) item;
                 DecisionPoint decisionPoint = gtoRunoutDecisionPointItem.getDecisionPoint();
-                if (founcrods == programaticClickIndex) {
+                if (decisionPointCount == programaticClickIndex) {
                     ArrayList<ActionOutcome> availableDecisionsClone = new ArrayList<>();
                     for (ActionOutcome outcome : decisionPoint.getAvailableDecisions()) {
                         if (outcome.isDisplayed()) {
@@ -945,7 +945,7 @@ public class GtoRunoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     return;
                 } else {
-                    founcrods++;
+                    decisionPointCount++;
                 }
             }
         }

@@ -604,22 +604,22 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
                     RangeCellPercentageBackground percentageHolder = cellContainer.findViewById(R.id.range_percentage_cell_background);
 
-                    float frequenctPostSplit;
+                    float frequencyPostSplit;
 
                     if (activity.settingsRegistry.isRangeSplitNarrowing()) {
                         Float weightedFrequency = ActionHandRangeDisplayActivity.weightedFrequency.getHoleCardWeightedFrequencies().get(holeCards);
 
-                        frequenctPostSplit = weightedFrequency == null ? 0 : weightedFrequency;
+                        frequencyPostSplit = weightedFrequency == null ? 0 : weightedFrequency;
                     } else {
-                        frequenctPostSplit = 1;
+                        frequencyPostSplit = 1;
                     }
 
                     percentageHolder.setGuarantee100PercentFill(true);
 
                     if(activity.hiddenRangeDisplayItems.contains(rangeDisplayItem)) {
-                        percentageHolder.addItem(new ColorSegment(R.color.transparent, frequency, frequenctPostSplit));
+                        percentageHolder.addItem(new ColorSegment(R.color.transparent, frequency, frequencyPostSplit));
                     } else {
-                        percentageHolder.addItem(new ColorSegment(rangeDisplayItem.getColorResourceId(), frequency, frequenctPostSplit));
+                        percentageHolder.addItem(new ColorSegment(rangeDisplayItem.getColorResourceId(), frequency, frequencyPostSplit));
                     }
                 }
             }

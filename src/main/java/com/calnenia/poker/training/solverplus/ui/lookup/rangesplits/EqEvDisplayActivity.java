@@ -878,9 +878,9 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
         final Map<HoleCards, ComboPoint> holeCardForComboToPoint = new HashMap<>();
         // Indexes the side's points by hole card so each tile of a tapped hand can find its own
         // value.
-        for (ComboPoint carterPoint : pointsSelected) {
-            final HoleCards holeCard = new HoleCards(carterPoint.getCard1(), carterPoint.getCard2());
-            holeCardForComboToPoint.put(holeCard, carterPoint);
+        for (ComboPoint comboPoint : pointsSelected) {
+            final HoleCards holeCard = new HoleCards(comboPoint.getCard1(), comboPoint.getCard2());
+            holeCardForComboToPoint.put(holeCard, comboPoint);
         }
         final StartingHand[] rangeHandValues = StartingHand.values();
         int currentRangeHand = 0;
