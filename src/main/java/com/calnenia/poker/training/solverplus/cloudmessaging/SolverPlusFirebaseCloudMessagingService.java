@@ -23,61 +23,61 @@ public class SolverPlusFirebaseCloudMessagingService extends FirebaseMessagingSe
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        String string = remoteMessage.getFrom();
-        String string2 = remoteMessage.getTo();
+        String sender = remoteMessage.getFrom();
+        String recipient = remoteMessage.getTo();
         // getData() holds the plain string extras, without the "google."/"gcm." keys
-        Map<String, String> arrayMap = remoteMessage.getData();
-        AppLog.info("#onMessageReceived: from [" + string + "], to [" + string2 + "], data : " + arrayMap);
-        String str3 = null;
-        if (arrayMap.containsKey("type")) {
-            str3 = (String) arrayMap.get("type");
+        Map<String, String> data = remoteMessage.getData();
+        AppLog.info("#onMessageReceived: from [" + sender + "], to [" + recipient + "], data : " + data);
+        String type = null;
+        if (data.containsKey("type")) {
+            type = data.get("type");
         } else {
             AppLog.warn("#onMessageReceived: no type specified... treating as generic message");
         }
-        CloudMessagingTopic forKey = CloudMessagingTopic.LOYALTY_DISCOUNTS;
-        if (str3 != null) {
+        CloudMessagingTopic topic = CloudMessagingTopic.LOYALTY_DISCOUNTS;
+        if (type != null) {
             // Surrounding whitespace is trimmed before matching, so " general " still finds
             // GENERAL.
-            str3 = str3.trim();
+            type = type.trim();
         }
         // The first constant in declaration order whose key occurs anywhere in the type wins.
         // Example: "solver_tv_live_general" contains both "solver_tv_live" and "general", but
         // SOLVER_TV_LIVE is declared first and is chosen. When none matches, or
-        // StringUtils.hasText rejects the type, forKey ends up null.
+        // the type is blank, topic ends up null.
         CloudMessagingTopic[] values = CloudMessagingTopic.values();
         int length = values.length;
         int i = 0;
         while (true) {
             if (i < length) {
-                forKey = values[i];
-                if (StringUtils.isNotBlank(str3) && str3.contains(forKey.getTopicKey())) {
+                topic = values[i];
+                if (StringUtils.isNotBlank(type) && type.contains(topic.getTopicKey())) {
                     break;
                 }
                 i++;
             } else {
-                forKey = null;
+                topic = null;
                 break;
             }
         }
         // With no topic the message is treated as a plain notification. Its content exists only
         // when the message carries "gcm.n.e" = "1" or a "gcm.n.icon" (a notification payload).
-        if (forKey == null) {
-            RemoteMessage.Notification notificationContent2 = remoteMessage.getNotification();
+        if (topic == null) {
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
             // If no content could be built, the message is dropped without any notification.
-            if (notificationContent2 != null) {
-                String str6 = notificationContent2.getBody();
-                String str7 = notificationContent2.getTitle();
-                AppLog.info("Message Notification title/Body: [" + str7 + "][" + str6 + "]");
-                new NotificationService(this).fireCloudMessagingNotification(str7, str6);
+            if (notification != null) {
+                String body = notification.getBody();
+                String title = notification.getTitle();
+                AppLog.info("Message Notification title/Body: [" + title + "][" + body + "]");
+                new NotificationService(this).fireCloudMessagingNotification(title, body);
                 return;
             }
             return;
         }
-        AppLog.info("#onMessageReceived: found topic [" + forKey + "]");
-        switch (forKey) {
+        AppLog.info("#onMessageReceived: found topic [" + topic + "]");
+        switch (topic) {
             case SOLVER_TV_LIVE:
                 // The TV handler gets the whole data map, not just the type.
-                new TvPushHandler(this).onTvUpdateReceived(arrayMap);
+                new TvPushHandler(this).onTvUpdateReceived(data);
                 return;
             case LOYALTY_DISCOUNTS:
                 new HeavyDiscountChecker(this).checkHeavyDiscounts();
@@ -85,15 +85,15 @@ public class SolverPlusFirebaseCloudMessagingService extends FirebaseMessagingSe
             case GENERAL:
                 break;
             default:
-                AppLog.warn("Not able to handle topic [" + forKey + "] yet... ignoring");
+                AppLog.warn("Not able to handle topic [" + topic + "] yet... ignoring");
                 return;
         }
     }
 
     @Override
-    public final void onNewToken(String str) {
-        AppLog.info("Refreshed token: " + str);
-        // Each token passed to f is handed to a new PushTokenRegistrar.
-        new PushTokenRegistrar(this).registerPushToken(str);
+    public final void onNewToken(String token) {
+        AppLog.info("Refreshed token: " + token);
+        // Each new token is handed to a new PushTokenRegistrar.
+        new PushTokenRegistrar(this).registerPushToken(token);
     }
 }
