@@ -25,10 +25,10 @@ public class RunoutRangeSupplier implements tasks.BackgroundTask {
         if (GtoRunoutActivity.getThisPreflopAction(this.activity) == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        RangeLegend obj = GtoRunoutActivity.getThisPreflopAction(this.activity).getHeroLegend();
+        ArrayList heroHoleCards = new ArrayList();
+        RangeLegend heroLegend = GtoRunoutActivity.getThisPreflopAction(this.activity).getHeroLegend();
         for (RangeChart rangeChart : GtoRunoutActivity.getThisAvailableSpot(this.activity).getVillainSpotSelection().getHeroRanges()) {
-            if (rangeChart.getLegend() == obj) {
+            if (rangeChart.getLegend() == heroLegend) {
                 List<RangeCell> rangeCells = rangeChart.getRangeCells();
                 HashSet hashSet = new HashSet();
                 for (RangeCell rangeCell : rangeCells) {
@@ -44,12 +44,12 @@ public class RunoutRangeSupplier implements tasks.BackgroundTask {
                             }
                         }
                     } else if (charArray.length > 2) {
-                        String valueOf = String.valueOf(charArray[2]);
-                        if (valueOf.equalsIgnoreCase("s")) {
+                        String suitedness = String.valueOf(charArray[2]);
+                        if (suitedness.equalsIgnoreCase("s")) {
                             for (Suit suit3 : Suit.values()) {
                                 hashSet.add(new HoleCards(new Card(rank, suit3), new Card(rank2, suit3)));
                             }
-                        } else if (valueOf.equalsIgnoreCase("o")) {
+                        } else if (suitedness.equalsIgnoreCase("o")) {
                             for (Suit suit4 : Suit.values()) {
                                 for (Suit suit5 : Suit.values()) {
                                     if (!suit4.equals(suit5)) {
@@ -60,9 +60,9 @@ public class RunoutRangeSupplier implements tasks.BackgroundTask {
                         }
                     }
                 }
-                arrayList.addAll(new ArrayList(hashSet));
+                heroHoleCards.addAll(new ArrayList(hashSet));
             }
         }
-        return arrayList;
+        return heroHoleCards;
     }
 }

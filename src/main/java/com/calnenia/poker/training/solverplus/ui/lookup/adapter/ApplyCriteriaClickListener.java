@@ -14,50 +14,49 @@ public class ApplyCriteriaClickListener implements View.OnClickListener {
     final LookupItemState item;
     final List allCardContainers;
 
-    public ApplyCriteriaClickListener(GtoRunoutAdapter gtoRunoutAdapter, HandSession trainingHand, LookupItemState lookupItemState, List list) {
+    public ApplyCriteriaClickListener(GtoRunoutAdapter gtoRunoutAdapter, HandSession handSession, LookupItemState lookupItemState, List allCardContainers) {
         this.adapter = gtoRunoutAdapter;
-        this.gtoLookupCriteria = trainingHand;
+        this.gtoLookupCriteria = handSession;
         this.item = lookupItemState;
-        this.allCardContainers = list;
+        this.allCardContainers = allCardContainers;
     }
 
     @Override
     public final void onClick(View view) {
-        GtoRunoutAdapter gtoRunoutAdapter = this.adapter;
-        List arrayList = new ArrayList(GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter));
-        GtoRunoutAdapter.unselectCards(gtoRunoutAdapter, arrayList);
+        List arrayList = new ArrayList(GtoRunoutAdapter.getGtoRunoutItems(adapter));
+        GtoRunoutAdapter.unselectCards(adapter, arrayList);
         this.gtoLookupCriteria.resetBoard();
-        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).clear();
+        GtoRunoutAdapter.getGtoRunoutItems(adapter).clear();
         LookupCriteriaState lookupCriteriaState = new LookupCriteriaState(this.gtoLookupCriteria);
         lookupCriteriaState.setDonePressed(true);
-        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(lookupCriteriaState);
-        GtoRunoutAdapter.getGtoRunoutItems(gtoRunoutAdapter).add(this.item);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(this.gtoLookupCriteria.getHeroCard1());
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(this.gtoLookupCriteria.getHeroCard2());
+        GtoRunoutAdapter.getGtoRunoutItems(adapter).add(lookupCriteriaState);
+        GtoRunoutAdapter.getGtoRunoutItems(adapter).add(this.item);
+        GtoRunoutAdapter.getCardKeyboardView(adapter).removeCard(this.gtoLookupCriteria.getHeroCard1());
+        GtoRunoutAdapter.getCardKeyboardView(adapter).removeCard(this.gtoLookupCriteria.getHeroCard2());
         if (this.gtoLookupCriteria.isRangeVsRange()) {
-            GtoRunoutAdapter.getHoleCardCardView2(gtoRunoutAdapter).setAlpha(1.0f);
-            GtoRunoutAdapter.getHoleCardCardView(gtoRunoutAdapter).setAlpha(0.1f);
+            GtoRunoutAdapter.getHoleCardCardView2(adapter).setAlpha(1.0f);
+            GtoRunoutAdapter.getHoleCardCardView(adapter).setAlpha(0.1f);
         } else {
-            GtoRunoutAdapter.getHoleCardCardView(gtoRunoutAdapter).setAlpha(1.0f);
-            GtoRunoutAdapter.getHoleCardCardView2(gtoRunoutAdapter).setAlpha(0.1f);
+            GtoRunoutAdapter.getHoleCardCardView(adapter).setAlpha(1.0f);
+            GtoRunoutAdapter.getHoleCardCardView2(adapter).setAlpha(0.1f);
         }
-        GtoRunoutAdapter.getRangeVsRangeButton(gtoRunoutAdapter).setEnabled(false);
-        GtoRunoutAdapter.getResetButton(gtoRunoutAdapter).setEnabled(true);
-        Card[] cardArr = {this.gtoLookupCriteria.getHeroCard1(), this.gtoLookupCriteria.getHeroCard2()};
-        RandomCardDealer dealer = new RandomCardDealer(cardArr);
-        Card dealer2 = dealer.getNextRandom();
-        Card dealer3 = dealer.getNextRandom();
-        Card dealer4 = dealer.getNextRandom();
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer2);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer3);
-        GtoRunoutAdapter.getCardKeyboardView(gtoRunoutAdapter).removeCard(dealer4);
-        this.gtoLookupCriteria.setFlopCard1(dealer2);
-        this.gtoLookupCriteria.setFlopCard2(dealer3);
-        this.gtoLookupCriteria.setFlopCard3(dealer4);
+        GtoRunoutAdapter.getRangeVsRangeButton(adapter).setEnabled(false);
+        GtoRunoutAdapter.getResetButton(adapter).setEnabled(true);
+        Card[] heroCards = {this.gtoLookupCriteria.getHeroCard1(), this.gtoLookupCriteria.getHeroCard2()};
+        RandomCardDealer dealer = new RandomCardDealer(heroCards);
+        Card flopCard1 = dealer.getNextRandom();
+        Card flopCard2 = dealer.getNextRandom();
+        Card flopCard3 = dealer.getNextRandom();
+        GtoRunoutAdapter.getCardKeyboardView(adapter).removeCard(flopCard1);
+        GtoRunoutAdapter.getCardKeyboardView(adapter).removeCard(flopCard2);
+        GtoRunoutAdapter.getCardKeyboardView(adapter).removeCard(flopCard3);
+        this.gtoLookupCriteria.setFlopCard1(flopCard1);
+        this.gtoLookupCriteria.setFlopCard2(flopCard2);
+        this.gtoLookupCriteria.setFlopCard3(flopCard3);
         this.gtoLookupCriteria.setTurnCard(null);
         this.gtoLookupCriteria.setRiverCard(null);
         this.item.setDonePressed(true);
-        GtoRunoutAdapter.clearCards(gtoRunoutAdapter, this.allCardContainers);
+        GtoRunoutAdapter.clearCards(adapter, this.allCardContainers);
         this.adapter.notifyDataSetChanged();
         GtoRunoutAdapter.notifyLoadResult(this.adapter, this.item.getNodeId());
     }
