@@ -32,8 +32,8 @@ public class RangeChart implements Serializable {
   @JsonIgnore
   public Map<StartingHand, RangeCell> getHeroRangesMapped() {
     Map<StartingHand, RangeCell> mapped = new HashMap<>();
-    for (RangeCell heroRangeChart : getRangeCells()) {
-      mapped.put(heroRangeChart.getRangeHand(), heroRangeChart);
+    for (RangeCell rangeCell : getRangeCells()) {
+      mapped.put(rangeCell.getRangeHand(), rangeCell);
     }
     return mapped;
   }
@@ -70,8 +70,8 @@ public class RangeChart implements Serializable {
   @JsonIgnore
   public Map<StartingHand, RangeCell> getRangesMapped() {
     Map<StartingHand, RangeCell> mapped = new HashMap<>();
-    for (RangeCell heroRangeChart : getRangeCells()) {
-      mapped.put(heroRangeChart.getRangeHand(), heroRangeChart);
+    for (RangeCell rangeCell : getRangeCells()) {
+      mapped.put(rangeCell.getRangeHand(), rangeCell);
     }
     return mapped;
   }

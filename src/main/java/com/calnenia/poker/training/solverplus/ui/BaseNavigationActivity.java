@@ -83,10 +83,10 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
     }
 
     public final void showNoConnection(Callback callback) {
-        View findViewById = findViewById(R.id.no_connection_container);
-        if (findViewById != null) {
-            findViewById.setVisibility(View.VISIBLE);
-            findViewById.findViewById(R.id.retry_button).setOnClickListener(new RetryClickListener(this, findViewById, callback));
+        View noConnectionContainer = findViewById(R.id.no_connection_container);
+        if (noConnectionContainer != null) {
+            noConnectionContainer.setVisibility(View.VISIBLE);
+            noConnectionContainer.findViewById(R.id.retry_button).setOnClickListener(new RetryClickListener(this, noConnectionContainer, callback));
         }
     }
 
@@ -162,9 +162,9 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
             AppLog.warn("Could not find NavigationView to customize drawer... ignoring");
             return;
         }
-        View childAt = this.navigationView.getHeaderView(0);
-        if (childAt != null) {
-            childAt.setOnClickListener(new OpenProfileClickListener(this));
+        View headerView = this.navigationView.getHeaderView(0);
+        if (headerView != null) {
+            headerView.setOnClickListener(new OpenProfileClickListener(this));
         }
         this.navigationView.setNavigationItemSelectedListener(new DrawerNavigationListener(this));
     }

@@ -210,7 +210,7 @@ public class HomeActivity extends BaseNavigationActivity {
         // row and uses cell_1; in an odd slot it uses cell_2 of the current row. A removable card
         // always gets a full row of its own.
         View row = null;
-        ViewGroup cell1 = null;
+        ViewGroup cell = null;
         int placeInRow = 0;
         for (int i = 0; i < menuCards.size(); i++) {
 
@@ -222,8 +222,8 @@ public class HomeActivity extends BaseNavigationActivity {
             if (menuCard.isRemovable()) {
                 row = getLayoutInflater().inflate(R.layout.menu_full_row, null);
                 menu_cards_container.addView(row);
-                cell1 = (ViewGroup) row.findViewById(R.id.cell_1);
-                if (cell1 != null) {
+                cell = (ViewGroup) row.findViewById(R.id.cell_1);
+                if (cell != null) {
                     // a full row takes both places, so the next card starts a new row
                     if (placeInRow % 2 == 0) {
                         placeInRow += 2;
@@ -239,11 +239,11 @@ public class HomeActivity extends BaseNavigationActivity {
                 if (placeInRow % 2 == 0) { // even place in row
                     row = getLayoutInflater().inflate(R.layout.menu_row, null);
                     menu_cards_container.addView(row);
-                    cell1 = (ViewGroup) row.findViewById(R.id.cell_1);
+                    cell = (ViewGroup) row.findViewById(R.id.cell_1);
                 } else { // odd place in row
                     // Only a two-cell row inflated for the previous card leaves placeInRow odd, so
                     // row here always refers to that row.
-                    cell1 = (ViewGroup) row.findViewById(R.id.cell_2);
+                    cell = (ViewGroup) row.findViewById(R.id.cell_2);
                 }
                 placeInRow++;
             }
@@ -252,8 +252,8 @@ public class HomeActivity extends BaseNavigationActivity {
             // The null check skips attaching when the cell id is missing from the inflated row.
             View view = getLayoutInflater().inflate(menuCard.getLayoutResourceId(), null);
             menuCard.bindView(view);
-            if (cell1 != null) {
-                cell1.addView(view);
+            if (cell != null) {
+                cell.addView(view);
             }
         }
     }

@@ -54,8 +54,8 @@ public class RunoutLoadListener implements tasks.ResultCallback {
             potSizeText.setText((new StackSize(stackSizeInHundredths)).formatBigBlinds(false));
 
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(runoutActivity);
-            final RecyclerView wheelsRecyclerView = GtoRunoutActivity.getGtoRunoutListingsContainer(runoutActivity);
-            wheelsRecyclerView.setLayoutManager(layoutManager);
+            final RecyclerView listingsContainer = GtoRunoutActivity.getGtoRunoutListingsContainer(runoutActivity);
+            listingsContainer.setLayoutManager(layoutManager);
 
             GtoRunoutAdapter runoutAdapter = new GtoRunoutAdapter(runoutActivity,
                     GtoRunoutActivity.getCardRenderer(runoutActivity),
@@ -76,7 +76,7 @@ public class RunoutLoadListener implements tasks.ResultCallback {
                     new SaveHandListener(this));
             GtoRunoutActivity.setGtoRunoutAdapter(runoutActivity, runoutAdapter);
 
-            wheelsRecyclerView.setAdapter(GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity));
+            listingsContainer.setAdapter(GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity));
             if (GtoRunoutActivity.getOriginalRequest() != null) {
                 // Rebuild the runout items from the completed decisions of the lookup criteria
                 GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new LookupCriteriaState(true, GtoRunoutActivity.getGtoLookupCriteria(runoutActivity)));
@@ -85,18 +85,18 @@ public class RunoutLoadListener implements tasks.ResultCallback {
                 String nextDecisionId = null;
                 for (CompletedDecision completedDecision : GtoRunoutActivity.getGtoLookupCriteria(runoutActivity).getCompletedDecisions()) {
                     DecisionPoint decision = completedDecision.getDecisionPoint();
-                    Street next1 = completedDecision.getDecisionPoint().getStreet();
-                    if (next1 != previousStreet) {
+                    Street street = completedDecision.getDecisionPoint().getStreet();
+                    if (street != previousStreet) {
                         StackSize potStack = new StackSize(decision.getPotInHundredths());
                         StackSize heroStack = new StackSize(decision.getHeroStacksizeInHundredths());
-                        if (next1 == Street.TURN) {
+                        if (street == Street.TURN) {
                             GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new LookupState(true, GtoRunoutActivity.getGtoLookupCriteria(runoutActivity), nextDecisionId));
                         }
-                        if (next1 == Street.RIVER) {
+                        if (street == Street.RIVER) {
                             GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new DecisionNodeState(true, GtoRunoutActivity.getGtoLookupCriteria(runoutActivity), nextDecisionId));
                         }
                         GtoRunoutActivity.getGtoRunoutAdapter(runoutActivity).addItem(new PotAndStacksizeModel(potStack, heroStack));
-                        previousStreet = next1;
+                        previousStreet = street;
                     }
                     ArrayList<ActionOutcome> sortedDecisions = new ArrayList<>();
                     for (ActionOutcome opt : decision.getAvailableDecisions()) {

@@ -107,22 +107,22 @@ public abstract class StartGtoLookupActivity extends BaseNavigationActivity {
 	}
 
 	public static void populateSpotCategories(StartGtoLookupActivity activity,
-			StructuredGameFormat structuredAvailableSpots) {
+			StructuredGameFormat structuredGameFormat) {
 		SolverPlusRadioBoxGroup group = (SolverPlusRadioBoxGroup) activity.findViewById(R.id.type_options_group_1);
 		group.clearRadioBoxes();
 
 		boolean first = true;
 		StructuredSpotCategory defaultCategory = null;
 
-		for (SpotCategory category : structuredAvailableSpots.getOrderedKeys()) {
-			StructuredSpotCategory structuredStacksize = structuredAvailableSpots.getStructuredSpotCategories()
+		for (SpotCategory category : structuredGameFormat.getOrderedKeys()) {
+			StructuredSpotCategory structuredSpotCategory = structuredGameFormat.getStructuredSpotCategories()
 					.get(category);
 			if (first) {
 				activity.gtoLookupOptions.setCategory(category);
-				defaultCategory = structuredStacksize;
+				defaultCategory = structuredSpotCategory;
 			}
 			group.addRadioBox(category.getLabel(), first, new CategorySelectListener(activity, category,
-					structuredStacksize));
+					structuredSpotCategory));
 			first = false;
 		}
 

@@ -210,12 +210,12 @@ public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageView flop_card_1 = row.findViewById(R.id.board_card_1);
             ImageView flop_card_2 = row.findViewById(R.id.board_card_2);
             ImageView flop_card_3 = row.findViewById(R.id.board_card_3);
-            ImageView flop_card_4 = row.findViewById(R.id.board_card_4);
-            ImageView turn_card = row.findViewById(R.id.board_card_5);
+            ImageView turn_card = row.findViewById(R.id.board_card_4);
+            ImageView river_card = row.findViewById(R.id.board_card_5);
             View deletedLayer = row.findViewById(R.id.deleted_layer);
 
             return new SharedHandViewHolder(row, play_button, delete_button, sharedDate, title, sharedHandWith, hero_card_1, hero_card_2,
-                flop_card_1, flop_card_2, flop_card_3, flop_card_4, turn_card, spotTypeIcon, deletedLayer, share_hands_ev_loss,
+                flop_card_1, flop_card_2, flop_card_3, turn_card, river_card, spotTypeIcon, deletedLayer, share_hands_ev_loss,
                 share_hands_ev_loss_container);
         } else {
             row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.shared_hands_main_help, viewGroup, false);
