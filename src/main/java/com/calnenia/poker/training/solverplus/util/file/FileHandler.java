@@ -27,19 +27,19 @@ public abstract class FileHandler {
 
         // Create the bucket directory now
         long fileIdMod = handId % DIRECTORY_MODDER;
-        File daysDirectory = new File(mainDirectory, String.valueOf(fileIdMod));
-        if (!daysDirectory.exists()) {
-            daysDirectory.mkdir();
+        File bucketDirectory = new File(mainDirectory, String.valueOf(fileIdMod));
+        if (!bucketDirectory.exists()) {
+            bucketDirectory.mkdir();
         }
 
         // Create the sub bucket directory now
-        long daysDirectoryFileId = (handId - fileIdMod) / DIRECTORY_MODDER;
-        File minutesDirectory = new File(daysDirectory, String.valueOf(daysDirectoryFileId));
-        if (!minutesDirectory.exists()) {
-            minutesDirectory.mkdir();
+        long subBucketId = (handId - fileIdMod) / DIRECTORY_MODDER;
+        File subBucketDirectory = new File(bucketDirectory, String.valueOf(subBucketId));
+        if (!subBucketDirectory.exists()) {
+            subBucketDirectory.mkdir();
         }
 
-        return new File(minutesDirectory, String.valueOf(handId) + ".json.gz");
+        return new File(subBucketDirectory, String.valueOf(handId) + ".json.gz");
     }
 
 }

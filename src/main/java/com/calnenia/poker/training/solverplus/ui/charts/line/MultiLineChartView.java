@@ -51,11 +51,11 @@ public class MultiLineChartView extends View {
     }
 
     public final Paint createLabelPaint() {
-        Paint axisPaint = new Paint();
-        axisPaint.setColor(getResources().getColor(R.color.simple_line_chart_view_axis_color));
-        axisPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.multi_line_chart_axis_font_size));
-        axisPaint.setAntiAlias(true); // Enable anti-aliasing for better text quality
-        return axisPaint;
+        Paint labelPaint = new Paint();
+        labelPaint.setColor(getResources().getColor(R.color.simple_line_chart_view_axis_color));
+        labelPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.multi_line_chart_axis_font_size));
+        labelPaint.setAntiAlias(true); // Enable anti-aliasing for better text quality
+        return labelPaint;
     }
 
     public final ChartBounds computePlotBounds() {
