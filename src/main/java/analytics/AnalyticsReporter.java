@@ -9,8 +9,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ixlador.LiveSchedule;
 
 /**
- * The app's analytics events (older name: util.analytics.SolverPlusFirebaseAnalyticsReporter). Each report hands one
- * named event with its parameters on to Firebase Analytics, which queues and uploads them itself.
+ * The app's analytics events. Each report hands one named event with its parameters on to Firebase Analytics,
+ * which queues and uploads them itself.
  */
 public class AnalyticsReporter {
 

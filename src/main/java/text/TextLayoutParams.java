@@ -23,7 +23,7 @@ public final class TextLayoutParams {
     public final int hyphenationFrequency;
 
     public TextLayoutParams(TextPaint paint, TextDirectionHeuristic textDirection, int breakStrategy, int hyphenationFrequency) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             TextParamsHelper.build(
                     TextParamsHelper.newBuilder(paint)
                             .setBreakStrategy(breakStrategy)
@@ -74,7 +74,7 @@ public final class TextLayoutParams {
         }
         // From API 24 the whole locale list must match; below that, only the single primary locale
         // is compared.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!paint.getTextLocales().equals(other.paint.getTextLocales())) {
                 return false;
             }
@@ -98,7 +98,7 @@ public final class TextLayoutParams {
     public final int hashCode() {
         // The locale term follows the same API 24 split that equals uses, so the two methods read
         // the same kind of locale value.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Objects.hash(
                     paint.getTextSize(), paint.getTextScaleX(), paint.getTextSkewX(),
                     paint.getLetterSpacing(), paint.getFlags(), paint.getTextLocales(),
@@ -125,7 +125,7 @@ public final class TextLayoutParams {
         sb.append(PREFIX).append("textSkewX=").append(paint.getTextSkewX());
         sb.append(PREFIX).append("letterSpacing=").append(paint.getLetterSpacing());
         sb.append(PREFIX).append("elegantTextHeight=").append(paint.isElegantTextHeight());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sb.append(PREFIX).append("textLocale=").append(paint.getTextLocales());
         } else {
             sb.append(PREFIX).append("textLocale=").append(paint.getTextLocale());
@@ -133,7 +133,7 @@ public final class TextLayoutParams {
         sb.append(PREFIX).append("typeface=").append(paint.getTypeface());
         // Font variation settings are listed only on API 26 and above; below that the key is left
         // out entirely.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sb.append(PREFIX).append("variationSettings=").append(paint.getFontVariationSettings());
         }
         sb.append(PREFIX).append("textDir=").append(textDirection);

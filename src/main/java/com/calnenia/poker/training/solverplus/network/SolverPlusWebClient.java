@@ -276,8 +276,6 @@ public class SolverPlusWebClient {
 
 	}
 
-	/* The members below were SolverPlusServerBroker's (the okhttp twin of this class); its callers use this class now. */
-
 	public <T> T postContentWithHttpPostAndReturnValue(String path, String body, Class<T> clazz) throws IncompatibleVersionException {
 		try {
 			String url = getWebServiceUrl() + "/" + path;

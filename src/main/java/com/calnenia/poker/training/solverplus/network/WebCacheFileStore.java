@@ -17,7 +17,7 @@ public class WebCacheFileStore extends CacheDirectory {
 		return getCacheDirectory();
 	}
 
-	/** Deletes the directory with everything in it; commons-io's FileUtils.deleteDirectory is not served. */
+	/** Deletes the directory with everything in it. */
 	public static void deleteDirectory(File directory) throws IOException {
 		File[] children = directory.listFiles();
 		if (children != null) {

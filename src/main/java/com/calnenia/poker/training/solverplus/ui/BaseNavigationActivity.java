@@ -1,5 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -129,7 +130,7 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.bugReporter = new BugReporter(this);
         this.licenseRegistry = new LicenseManager(this);
-        EdgeToEdge.enable(this, SystemBarStyle.dark(0), SystemBarStyle.dark(0));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT));
         setContentView(getLayoutResId());
         if (!performFirstInit()) {
             AppLog.warn("Failed to pass #performFirstInit ... aborting this activity [" + this + "]");

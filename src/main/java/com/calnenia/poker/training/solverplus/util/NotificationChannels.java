@@ -68,6 +68,6 @@ public abstract class NotificationChannels {
         view.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, 0);
     }
 
-    private static final int NOTIFICATION_CHANNEL_HIGH = 4;
-    private static final int NOTIFICATION_CHANNEL_DEFAULT = 3;
+    private static final int NOTIFICATION_CHANNEL_HIGH = NotificationManager.IMPORTANCE_HIGH;
+    private static final int NOTIFICATION_CHANNEL_DEFAULT = NotificationManager.IMPORTANCE_DEFAULT;
 }

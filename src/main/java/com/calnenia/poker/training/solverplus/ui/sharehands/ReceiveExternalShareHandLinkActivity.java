@@ -8,6 +8,7 @@
  */
 package com.calnenia.poker.training.solverplus.ui.sharehands;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ReceiveExternalShareHandLinkActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdge.enable(this, SystemBarStyle.dark(0), SystemBarStyle.dark(0));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.TRANSPARENT), SystemBarStyle.dark(Color.TRANSPARENT));
 
         setContentView(R.layout.receive_external_share_hand_link);
 

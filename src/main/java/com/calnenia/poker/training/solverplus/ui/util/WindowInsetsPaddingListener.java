@@ -21,7 +21,7 @@ public class WindowInsetsPaddingListener implements OnApplyWindowInsetsListener 
 
 	@Override
 	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-		// 135: system bars together with the display cutout
+		// system bars together with the display cutout
 		Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 		view.setPadding(
 				left + systemBars.left,

@@ -63,7 +63,7 @@ public class RangeChartRunnable implements Runnable {
                 label = label + "  " + FormatUtils.formatStackSize(rangeDisplayItem.getAmount());
             }
             legendText1.setText(label);
-            legendText2.setText("(" + new BigDecimal(rangeDisplayItem.getPercentage()).setScale(1, 4).toPlainString() + "%)");
+            legendText2.setText("(" + new BigDecimal(rangeDisplayItem.getPercentage()).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "%)");
             legendRow.setOnClickListener(new LegendRowClickListener(this, rangeDisplayItem));
         }
         activity.hideFullScreenLoading();

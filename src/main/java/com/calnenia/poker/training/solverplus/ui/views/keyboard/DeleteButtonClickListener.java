@@ -19,7 +19,7 @@ public class DeleteButtonClickListener implements View.OnClickListener {
 	public void onClick(View source) {
 		if (CardKeyboardView.isHapticFeedback(cardKeyboardView)) {
             Vibrator v = (Vibrator) cardKeyboardView.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(NotificationChannels.createStrongVibration(100));
             } else {
                 v.vibrate(100);
