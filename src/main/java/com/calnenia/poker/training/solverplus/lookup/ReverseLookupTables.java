@@ -57,7 +57,7 @@ public class ReverseLookupTables implements Serializable {
             try {
                 inputStream = applicationContext.getResources().openRawResource(R.raw.reverse_lookup_table);
                 String jsonPayload = StreamUtils.readStream(inputStream);
-                ReverseLookupTables preDeserialized = (ReverseLookupTables) JsonHandler.deserialize(ReverseLookupTables.class, jsonPayload);
+                ReverseLookupTables preDeserialized = JsonHandler.deserialize(ReverseLookupTables.class, jsonPayload);
                 reverseCardCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseCardCodeLookupTable));
                 reverseNashHandCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseNashHandCodeLookupTable));
                 reverseFrequencyCodeLookupTable = Collections.synchronizedMap(new HashMap<>(preDeserialized.reverseFrequencyCodeLookupTable));

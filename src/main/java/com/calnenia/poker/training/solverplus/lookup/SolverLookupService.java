@@ -56,7 +56,7 @@ public class SolverLookupService {
 
             String getResponse = solverPlusServerBroker.getCached(url);
             long networkEndTime = System.currentTimeMillis();
-            HandState handState = (HandState) JsonHandler.fromJson(HandState.class, getResponse);
+            HandState handState = JsonHandler.fromJson(HandState.class, getResponse);
 
             long duration = System.currentTimeMillis() - methodStartTime;
             AppLog.info("Finished gto lookup in [" + duration + "]ms with network being [" + (networkEndTime - methodStartTime) + "]ms");
@@ -89,7 +89,7 @@ public class SolverLookupService {
 
             String getResponse = solverPlusServerBroker.getCached(url);
             long networkEndTime = System.currentTimeMillis();
-            PreflopAvailableSpot preflopMultiwayResult = (PreflopAvailableSpot) JsonHandler.fromJson(PreflopAvailableSpot.class, getResponse);
+            PreflopAvailableSpot preflopMultiwayResult = JsonHandler.fromJson(PreflopAvailableSpot.class, getResponse);
 
             long duration = System.currentTimeMillis() - methodStartTime;
             AppLog.info("Finished preflop multiway lookup in [" + duration + "]ms with network being [" + (networkEndTime - methodStartTime) + "]ms");

@@ -30,7 +30,7 @@ public class SpotFetcher {
             long start = System.currentTimeMillis();
             String json = broker.getCached(PREFLOP_AVAILABLE_SPOTS_PATH);
             long networkTime = System.currentTimeMillis();
-            AvailablePreflopSpotGroups preflopSpotGroups = (AvailablePreflopSpotGroups) JsonHandler.deserialize(
+            AvailablePreflopSpotGroups preflopSpotGroups = JsonHandler.deserialize(
                     AvailablePreflopSpotGroups.class,
                     json);
             long end = System.currentTimeMillis();
@@ -48,7 +48,7 @@ public class SpotFetcher {
             long start = System.currentTimeMillis();
             String json = broker.getCached(STRUCTURED_AVAILABLE_SPOTS_PATH);
             long networkTime = System.currentTimeMillis();
-            StructuredSpotFormats structuredSpots = (StructuredSpotFormats) JsonHandler.deserialize(
+            StructuredSpotFormats structuredSpots = JsonHandler.deserialize(
                     StructuredSpotFormats.class,
                     json);
             long end = System.currentTimeMillis();
