@@ -55,7 +55,7 @@ public class HandSession {
             }
         }
 
-        DecisionSummary summary = new DecisionSummary(
+        return new DecisionSummary(
             player,
             perfect,
             ok,
@@ -63,8 +63,6 @@ public class HandSession {
             blunder,
             new ExpectedValue( evLoss )
         );
-
-        return summary;
     }
 
     public final void discardDecisionsFrom(String nodeId) {

@@ -39,7 +39,6 @@ public class InsertSavedHandTask extends DatabaseCommand {
         values.put("postflopStacksizeInHundredths", savedHandMetadata.getPostflopStacksizeInHundredths());
         values.put("potInHundredths", savedHandMetadata.getPotInHundredths());
         values.put("heroEvLoss", savedHandMetadata.getHeroEvLoss());
-        long id = getDatabase().insert("saved_hands", null, values);
-        return id;
+        return getDatabase().insert("saved_hands", null, values);
     }
 }

@@ -361,9 +361,8 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
                 }
 
                 PreflopAvailableDecision finalDecision = preflopAvailableDecision;
-                View.OnClickListener clickListener;
                 int finalIndex = i;
-                card.setOnClickListener(clickListener = new View.OnClickListener() {
+                card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         gtoRunoutItems.subList(position, gtoRunoutItems.size()).clear();

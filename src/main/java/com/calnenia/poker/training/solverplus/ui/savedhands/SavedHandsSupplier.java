@@ -1,10 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.savedhands;
 
-import com.calnenia.poker.training.solverplus.savedhands.SavedHandMetadata;
-
 import tasks.BackgroundTask;
-
-import java.util.List;
 
 public class SavedHandsSupplier
         implements BackgroundTask {
@@ -17,7 +13,6 @@ public class SavedHandsSupplier
 
     @Override
     public Object doInBackground() {
-        List<SavedHandMetadata> allMetadata = SavedHandsMainActivity.getSavedHandService(activity).getAllMetadata();
-        return allMetadata;
+        return SavedHandsMainActivity.getSavedHandService(activity).getAllMetadata();
     }
 }
