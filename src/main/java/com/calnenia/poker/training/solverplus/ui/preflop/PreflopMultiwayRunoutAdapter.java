@@ -366,7 +366,6 @@ public class PreflopMultiwayRunoutAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         gtoRunoutItems.subList(position, gtoRunoutItems.size()).clear();
-                        gtoRunoutItems = new ArrayList<>(gtoRunoutItems.subList(0, position));
 
                         allChosenDecisions = new LinkedList<>(allChosenDecisions.subList(0, position));
 
