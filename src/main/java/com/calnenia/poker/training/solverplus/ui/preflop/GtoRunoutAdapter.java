@@ -234,13 +234,13 @@ public class GtoRunoutAdapter extends e0_2 {
                 }
 
 
+                shiftHolder.getAvailable_decision_row_2().setVisibility(View.GONE);
                 for (int j = 0; j < 8; j++) {
                     PreflopAvailableDecision action = null;
                     if (action_list.size() > j) {
                         action = action_list.get(j);
                     }
 
-                    shiftHolder.getAvailable_decision_row_2().setVisibility(View.GONE);
                     View decisionContainer = null;
                     View actionCard = null;
                     TextView actionText = null;
