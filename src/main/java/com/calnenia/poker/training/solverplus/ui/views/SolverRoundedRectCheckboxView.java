@@ -51,8 +51,8 @@ public class SolverRoundedRectCheckboxView extends LinearLayout {
     }
 
     public final void switchOff() {
-        this.solverRoundedRectCheckboxListener.onChanged();
         applyOffStyle();
+        this.solverRoundedRectCheckboxListener.onChanged();
     }
 
     public final void applyOffStyle() {
@@ -62,8 +62,8 @@ public class SolverRoundedRectCheckboxView extends LinearLayout {
     }
 
     public final void switchOn() {
-        this.solverRoundedRectCheckboxListener.onChanged();
         applyOnStyle();
+        this.solverRoundedRectCheckboxListener.onChanged();
     }
 
     public final void applyOnStyle() {
