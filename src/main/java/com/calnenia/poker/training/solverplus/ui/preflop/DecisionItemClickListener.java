@@ -2,8 +2,8 @@ package com.calnenia.poker.training.solverplus.ui.preflop;
 
 import android.view.View;
 
-import preflop.PreflopAvailableDecision;
-import preflop.PreflopDecisionPoint;
+import com.calnenia.poker.training.solverplus.preflop.PreflopAvailableDecision;
+import com.calnenia.poker.training.solverplus.preflop.PreflopDecisionPoint;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.calnenia.poker.training.solverplus.ui.preflop;
 
-import preflop.PreflopDecisionPoint;
+import com.calnenia.poker.training.solverplus.preflop.PreflopDecisionPoint;
 
 public class DecisionPointItem {
     private final PreflopDecisionPoint gtoRunoutDecisionPointItem;
